@@ -1,0 +1,29 @@
+// Stand-in for Firebase Analytics: events are logged, nothing is sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static class Event {
+        public static final String TUTORIAL_BEGIN = "tutorial_begin";
+        public static final String TUTORIAL_COMPLETE = "tutorial_complete";
+        public static final String SELECT_CONTENT = "select_content";
+        public static final String SPEND_VIRTUAL_CURRENCY = "spend_virtual_currency";
+    }
+
+    public static class Param {
+        public static final String CONTENT_TYPE = "content_type";
+        public static final String ITEM_ID = "item_id";
+        public static final String VIRTUAL_CURRENCY_NAME = "virtual_currency_name";
+        public static final String ITEM_NAME = "item_name";
+        public static final String VALUE = "value";
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) { return INSTANCE; }
+
+    public void logEvent(String name, Bundle params) { Log.d("FirebaseAnalytics", name + " " + params); }
+}
