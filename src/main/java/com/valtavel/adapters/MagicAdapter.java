@@ -69,7 +69,7 @@ public class MagicAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
             skillViewHolder.candado.setVisibility(View.INVISIBLE);
         }
 
-        skillViewHolder.imagen.setImageBitmap(skill.bitmapImagen);
+        skillViewHolder.imagen.setImageResource(skill.imagen);
 
         if(CEngine.LVL_SHOP_INTERFACE >= 10){
             setAnimation(skillViewHolder.rl1,position);

@@ -143,6 +143,14 @@ public class CoordinateHelperLevel
 		1.0f, 0.0f 
 	};
 
+	/**
+	 * Unit quad for the shooting star; texcoords span one 0.2 cell of its 5x5 atlas.
+	 */
+	final float[] fugazPositionData = { 0f, 1f, 0f, 0f, 0f, 0f, 1f, 1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 1f, 1f, 0f };
+	final float[] fugazTextureCoordinateData = { 0f, 0f, 0f, 0.2f, 0.2f, 0f, 0f, 0.2f, 0.2f, 0.2f, 0.2f, 0f };
+	private final FloatBuffer mFugazPositions;
+	private final FloatBuffer mFugazTextureCoordinates;
+
 		
 	/** This is a handle to our background vertices. */
 	private final FloatBuffer mBackgroundPositions;
@@ -228,6 +236,29 @@ public class CoordinateHelperLevel
 				mNaveTextureCoordinates.put(naveTextureCoordinateData).position(0);
 				
 		// fin Nave									
+		mFugazPositions = ByteBuffer.allocateDirect(fugazPositionData.length * BYTES_PER_FLOAT)
+		.order(ByteOrder.nativeOrder()).asFloatBuffer();
+		mFugazPositions.put(fugazPositionData).position(0);
+		mFugazTextureCoordinates = ByteBuffer.allocateDirect(fugazTextureCoordinateData.length * BYTES_PER_FLOAT)
+		.order(ByteOrder.nativeOrder()).asFloatBuffer();
+		mFugazTextureCoordinates.put(fugazTextureCoordinateData).position(0);
+	}
+
+	/**
+	 * Binds the shooting-star quad; same pattern as drawNave.
+	 */
+	public void drawEstrellaFugaz(int _mPositionHandle,
+			int _mNormalHandle, int _mTextureCoordinateHandle )
+	{
+		mFugazPositions.position(0);
+		glVertexAttribPointer(_mPositionHandle, 3, GL_FLOAT, false, 0, mFugazPositions);
+		glEnableVertexAttribArray(_mPositionHandle);
+		mBackgroundNormals.position(0);
+		glVertexAttribPointer(_mNormalHandle, 3, GL_FLOAT, false, 0, mBackgroundNormals);
+		glEnableVertexAttribArray(_mNormalHandle);
+		mFugazTextureCoordinates.position(0);
+		glVertexAttribPointer(_mTextureCoordinateHandle, 2, GL_FLOAT, false, 0, mFugazTextureCoordinates);
+		glEnableVertexAttribArray(_mTextureCoordinateHandle);
 	}
 	
 	/**

@@ -1,0 +1,188 @@
+package com.valtavel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Plays the host's part under Robolectric: starts the launcher activity, lets time pass on the main
+ * looper, starts the activities the app asks for and returns their results, plays the GL thread's
+ * part for the GLSurfaceViews on screen and taps views by id name.
+ */
+public class Anfitrion {
+
+    private static class Pantalla {
+        ActivityController<? extends Activity> control;
+        Intent intent;
+        int peticion;
+    }
+
+    private final Deque<Pantalla> pila = new ArrayDeque<>();
+    private final Set<GLSurfaceView.Renderer> creados = Collections.newSetFromMap(new IdentityHashMap<>());
+    public int framesPorPaso = 20;
+
+    public Activity arrancar() {
+        Context app = RuntimeEnvironment.getApplication();
+        abrir(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        return paso(100);
+    }
+
+    public Activity abrir(Class<? extends Activity> clase) {
+        abrir(new Intent(RuntimeEnvironment.getApplication(), clase), -1);
+        return paso(100);
+    }
+
+    public Activity actual() {
+        return pila.isEmpty() ? null : pila.peek().control.get();
+    }
+
+    /** Lets ms pass on the main looper, plays GL frames and follows the activities started or finished. */
+    public Activity paso(long ms) {
+        for (int vuelta = 0; vuelta < 30 && !pila.isEmpty(); vuelta++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(vuelta == 0 ? ms : 10));
+            jugarGL();
+            Activity a = actual();
+            ShadowActivity.IntentForResult nueva = shadowOf(a).getNextStartedActivityForResult();
+            if (a.isFinishing()) cerrar(nueva == null);
+            if (nueva != null) abrir(nueva.intent, nueva.requestCode);
+            else if (!a.isFinishing()) break;
+        }
+        return actual();
+    }
+
+    public Activity tocar(String idNombre) {
+        View v = buscar(idNombre);
+        if (v == null) throw new AssertionError("no view " + idNombre + " on " + actual());
+        v.performClick();
+        return paso(100);
+    }
+
+    public View buscar(String idNombre) {
+        Activity a = actual();
+        int id = a.getResources().getIdentifier(idNombre, "id", a.getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        return v != null ? v : a.findViewById(id);
+    }
+
+    public List<String> textosVisibles() {
+        List<String> textos = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) recoger(d.getWindow().getDecorView(), textos);
+        recoger(actual().getWindow().getDecorView(), textos);
+        return textos;
+    }
+
+    public void guardarPantalla(File png) throws Exception {
+        View raiz = actual().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, raiz.getWidth()), Math.max(1, raiz.getHeight()), Bitmap.Config.ARGB_8888);
+        raiz.draw(new Canvas(b));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.getWindow().getDecorView().draw(new Canvas(b));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private void abrir(Intent intent, int peticion) {
+        try {
+            Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!pila.isEmpty()) pila.peek().control.pause().stop();
+            Pantalla p = new Pantalla();
+            p.intent = intent;
+            p.peticion = peticion;
+            p.control = Robolectric.buildActivity(clase, intent).setup();
+            pila.push(p);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void cerrar(boolean reanudarAnterior) {
+        Pantalla p = pila.pop();
+        ShadowActivity s = shadowOf(p.control.get());
+        p.control.pause().stop().destroy();
+        if (pila.isEmpty() || !reanudarAnterior) return;
+        Pantalla anterior = pila.peek();
+        anterior.control.restart();
+        if (p.peticion >= 0) {
+            shadowOf(anterior.control.get()).receiveResult(p.intent, s.getResultCode(), s.getResultIntent());
+        }
+        anterior.control.resume();
+    }
+
+    private void jugarGL() {
+        List<GLSurfaceView> vistas = new ArrayList<>();
+        buscarGL(actual().getWindow().getDecorView(), vistas);
+        for (GLSurfaceView vista : vistas) {
+            GLSurfaceView.Renderer r = renderer(vista);
+            if (r == null) continue;
+            if (creados.add(r)) {
+                r.onSurfaceCreated(null, null);
+                r.onSurfaceChanged(null, Math.max(1, vista.getWidth()), Math.max(1, vista.getHeight()));
+            }
+            for (int i = 0; i < framesPorPaso; i++) r.onDrawFrame(null);
+        }
+    }
+
+    static GLSurfaceView.Renderer renderer(GLSurfaceView vista) {
+        for (Class<?> c = vista.getClass(); c != GLSurfaceView.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!GLSurfaceView.Renderer.class.isAssignableFrom(f.getType())) continue;
+                try {
+                    f.setAccessible(true);
+                    return (GLSurfaceView.Renderer) f.get(Modifier.isStatic(f.getModifiers()) ? null : vista);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void buscarGL(View v, List<GLSurfaceView> vistas) {
+        if (v instanceof GLSurfaceView && v.isShown()) vistas.add((GLSurfaceView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) buscarGL(((ViewGroup) v).getChildAt(i), vistas);
+        }
+    }
+
+    private static void recoger(View v, List<String> textos) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            textos.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) recoger(((ViewGroup) v).getChildAt(i), textos);
+        }
+    }
+}
