@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fenredex.game.GameRenderer;
+import com.valtavel.motor.CEngine;
+import com.valtavel.motor.DEngine;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +55,26 @@ public class Anfitrion {
     private final Set<GLSurfaceView.Renderer> creados = Collections.newSetFromMap(new IdentityHashMap<>());
     public int framesPorPaso = 20;
 
+    /**
+     * Forgets what the engine's statics loaded, as a new process would: the next Inicializar reads
+     * the current test's preferences again.
+     */
+    public static void reiniciarMotor() {
+        DEngine.ctx = null;
+        DEngine.display = null;
+        DEngine.sp = null;
+        DEngine.editor = null;
+        CEngine.DINERO = -1;
+        CEngine.PUNTOS_TALENTO = -1;
+        CEngine.DIFICULTAD = -1;
+        CEngine.LEVEL_MAXIMO_ALCANZADO = 0;
+        CEngine.EMPEZAR_LEVEL_MAXIMO = 0;
+        CEngine.NIVELES_POST_REINICIO = 0;
+        CEngine.TALENTO_MAS_DINERO = 0;
+        GameRenderer.PAUSADO = false;
+        GameRenderer.tiempoPausado = 0;
+    }
+
     public Activity arrancar() {
         Context app = RuntimeEnvironment.getApplication();
         abrir(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
@@ -86,18 +111,27 @@ public class Anfitrion {
         return paso(100);
     }
 
+    /** A finger put down at (x, y) of the screen and lifted there, dispatched to the activity as the system does. */
+    public Activity tocarEn(float x, float y) {
+        Activity a = actual();
+        long t = android.os.SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return paso(100);
+    }
+
     public View buscar(String idNombre) {
         Activity a = actual();
         int id = a.getResources().getIdentifier(idNombre, "id", a.getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        Dialog d = dialogo();
+        View v = d != null ? d.findViewById(id) : null;
         return v != null ? v : a.findViewById(id);
     }
 
     public List<String> textosVisibles() {
         List<String> textos = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) recoger(d.getWindow().getDecorView(), textos);
+        Dialog d = dialogo();
+        if (d != null) recoger(d.getWindow().getDecorView(), textos);
         recoger(actual().getWindow().getDecorView(), textos);
         return textos;
     }
@@ -105,13 +139,40 @@ public class Anfitrion {
     public void guardarPantalla(File png) throws Exception {
         View raiz = actual().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, raiz.getWidth()), Math.max(1, raiz.getHeight()), Bitmap.Config.ARGB_8888);
-        raiz.draw(new Canvas(b));
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.getWindow().getDecorView().draw(new Canvas(b));
+        dibujar(raiz, new Canvas(b));
+        Dialog d = dialogo();
+        if (d != null) {
+            View v = d.getWindow().getDecorView();
+            Canvas c = new Canvas(b);
+            c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
+            dibujar(v, c);
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The latest dialog, while it shows over the current screen. */
+    public Dialog dialogo() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == actual() ? d : null;
+    }
+
+    /** Draws a window at the current time, so that view animations show where they are now. */
+    private static void dibujar(View raiz, Canvas c) throws Exception {
+        Field f = View.class.getDeclaredField("mAttachInfo");
+        f.setAccessible(true);
+        Object info = f.get(raiz);
+        if (info != null) {
+            Field t = info.getClass().getDeclaredField("mDrawingTime");
+            t.setAccessible(true);
+            t.setLong(info, android.os.SystemClock.uptimeMillis());
+        }
+        raiz.draw(c);
     }
 
     private void abrir(Intent intent, int peticion) {

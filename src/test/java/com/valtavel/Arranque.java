@@ -20,6 +20,8 @@ public class Arranque {
 
     @Test
     public void arrancar() throws Exception {
+        File[] viejas = new File("target/arranque").listFiles();
+        if (viejas != null) for (File f : viejas) f.delete();
         Anfitrion anfitrion = new Anfitrion();
         anfitrion.arrancar();
         informar(anfitrion, 0, "start");

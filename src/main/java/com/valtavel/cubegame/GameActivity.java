@@ -261,8 +261,9 @@ import com.unity3d.ads.UnityAds;
     	gameView.anadir3Vidas();
     	ponerVidas();
     	Toast.makeText(this, R.string.anuncio_mas_vidas, Toast.LENGTH_LONG).show();
-    	// Granting the lives leaves the GL view paused. despausar resumes it.
+    	// Granting the lives leaves the GL view paused; the resume button (despausar) goes on.
     	gameView.onPause();
+    	botonPausa.setVisibility(View.VISIBLE);
 
     }
     public void crearDialog3Vidas(){

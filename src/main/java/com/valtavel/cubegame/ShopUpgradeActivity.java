@@ -810,6 +810,8 @@ public class ShopUpgradeActivity extends CActividad {
             if (CEngine.LVL_SHOP_UPGRADE_INTERFACE == 10) {
                 crearShopAvanzada();
                 mPager.setCurrentItem(1);
+                tvDinero = (TextView) findViewById(R.id.tvDinero);
+                tvDinero.setText(Integer.toString(CEngine.DINERO) + "$");
 
             }
 

@@ -1,0 +1,173 @@
+package com.valtavel.cubegame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ConfigurationInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.suduck.upgradethegame.R;
+import com.valtavel.Anfitrion;
+import com.valtavel.motor.CEngine;
+import com.valtavel.motor.DEngine;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopActivityTest {
+
+    private final Anfitrion anfitrion = new Anfitrion();
+    private SharedPreferences prefs;
+
+    /** Opens the shop as the menu does, with ES 2.0 reported so that its renderer exists. */
+    static ShopActivity abrirTienda(Anfitrion anfitrion) {
+        Anfitrion.reiniciarMotor();
+        CEngine.LVL_SHOP_INTERFACE = CEngine.LVL_SHOP_UPGRADE_INTERFACE = CEngine.LVL_MENU_INTERFACE = CEngine.LVL_LOGROS = 0;
+        ConfigurationInfo es2 = new ConfigurationInfo();
+        es2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(es2);
+        anfitrion.framesPorPaso = 1;
+        return (ShopActivity) anfitrion.abrir(ShopActivity.class);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(DEngine.SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    static Activity atras(Anfitrion anfitrion) {
+        Activity a = anfitrion.actual();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return anfitrion.paso(100);
+    }
+
+    /** Taps row i of the list shown in the given RecyclerView, as a finger would. */
+    static View fila(Anfitrion anfitrion, RecyclerView rv, int i) {
+        View v = rv.findViewHolderForAdapterPosition(i).itemView;
+        v.performClick();
+        anfitrion.paso(100);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private String texto(String id) {
+        return ((TextView) anfitrion.buscar(id)).getText().toString();
+    }
+
+    @Before
+    public void preparar() {
+        prefs = prefs();
+        prefs.edit().clear().putInt(CEngine.SP_DINERO, 100).putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 11).commit();
+    }
+
+    @Test
+    public void comprarUnaHabilidadConYSinDinero() {
+        abrirTienda(anfitrion);
+        anfitrion.tocar("izquierda");
+        anfitrion.tocar("mostrarSkillsBtn");
+        RecyclerView rv = (RecyclerView) anfitrion.buscar("recycler_view");
+        assertEquals(View.VISIBLE, rv.getVisibility());
+
+        View bombas = fila(anfitrion, rv, 0);
+        assertEquals(60, prefs.getInt(CEngine.SP_DINERO, 0));
+        assertEquals(2, prefs.getInt(CEngine.SP_NIVEL_SKILL + "00", 0));
+        assertEquals("Level 2", ((TextView) bombas.findViewById(R.id.nivel)).getText().toString());
+        assertTrue(texto("nombreSeleccion").endsWith("60$"));
+
+        // The next level costs 80.
+        bombas = fila(anfitrion, rv, 0);
+        assertEquals("Not enough money.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Level 2", ((TextView) bombas.findViewById(R.id.nivel)).getText().toString());
+        assertEquals(60, prefs.getInt(CEngine.SP_DINERO, 0));
+        assertTrue(texto("nombreSeleccion").endsWith("60$"));
+
+        // Back first closes the list, then leaves the shop.
+        Activity tienda = atras(anfitrion);
+        assertEquals(View.INVISIBLE, rv.getVisibility());
+        assertFalse(tienda.isFinishing());
+        atras(anfitrion);
+        assertTrue(tienda.isFinishing());
+    }
+
+    @Test
+    public void elegirLaMagiaDeUnHuecoYHuecosBloqueados() {
+        ShopActivity tienda = abrirTienda(anfitrion);
+        anfitrion.tocar("derecha");
+        assertTrue(texto("nombreSeleccion").startsWith("Upgrade Magic"));
+        anfitrion.tocar("magia2");
+        RecyclerView rv = (RecyclerView) anfitrion.buscar("recycler_view");
+        assertSame(tienda.adapterMagia, rv.getAdapter());
+        fila(anfitrion, rv, 0);
+        int rayo = tienda.listaMagias.get(0).imagen;
+        assertEquals(0, prefs.getInt(CEngine.SP_MAGIA_SLOT + 2, -1));
+        assertEquals(View.INVISIBLE, rv.getVisibility());
+        assertEquals(rayo, imagen(anfitrion.buscar("magia2")));
+
+        // Slot 3 opens at level 35; the list stays closed.
+        anfitrion.tocar("magia3");
+        assertEquals("Unlocks at level 35", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, rv.getVisibility());
+
+        // A new shop shows the stored choice.
+        atras(anfitrion);
+        abrirTienda(anfitrion);
+        anfitrion.tocar("derecha");
+        assertEquals(rayo, imagen(anfitrion.buscar("magia2")));
+    }
+
+    private static int imagen(View v) {
+        return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void cadaCategoriaAbreSuListaOAvisaDelNivelQueFalta() {
+        prefs.edit().putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 5).commit();
+        abrirTienda(anfitrion);
+        RecyclerView rv = (RecyclerView) anfitrion.buscar("recycler_view");
+        // From Upgrades (1) to the left end: Bombs and Collectors open their lists.
+        for (String titulo : new String[]{"Bombs", "Collectors"}) {
+            anfitrion.tocar("izquierda");
+            assertTrue(texto("nombreSeleccion").startsWith("Upgrade " + titulo));
+            anfitrion.tocar("mostrarSkillsBtn");
+            assertTrue(texto("nombreSeleccion").startsWith(titulo));
+            assertEquals(View.VISIBLE, rv.getVisibility());
+            atras(anfitrion);
+            assertEquals(View.INVISIBLE, rv.getVisibility());
+        }
+        anfitrion.tocar("izquierda");
+        assertEquals(View.INVISIBLE, anfitrion.buscar("izquierda").getVisibility());
+        anfitrion.tocar("mostrarSkillsBtn");
+        assertEquals("Unlocks at level 50", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.getBoolean("TALENTOSDESBLOQUEADOSONO", false));
+
+        // Back to Upgrades, which opens the upgrade shop.
+        for (int i = 0; i < 3; i++) anfitrion.tocar("derecha");
+        assertTrue(anfitrion.tocar("mostrarSkillsBtn") instanceof ShopUpgradeActivity);
+        assertTrue(atras(anfitrion) instanceof ShopActivity);
+
+        anfitrion.tocar("derecha");
+        anfitrion.tocar("mostrarSkillsBtn");
+        assertEquals("Unlocks at level 6", ShadowToast.getTextOfLatestToast());
+        anfitrion.tocar("derecha");
+        assertEquals(View.INVISIBLE, anfitrion.buscar("derecha").getVisibility());
+        anfitrion.tocar("mostrarSkillsBtn");
+        assertEquals("Unlocks at level 23", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, rv.getVisibility());
+    }
+}
