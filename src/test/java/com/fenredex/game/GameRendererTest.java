@@ -8,9 +8,9 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.fenredex.REngine;
+import com.valtavel.Anfitrion;
 import com.valtavel.cubegame.ResumenFinalGameActivity;
 import com.valtavel.motor.CEngine;
-import com.valtavel.motor.DEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,17 +29,12 @@ public class GameRendererTest {
 
     @Before
     public void cargarNivel() {
-        DEngine.ctx = null;
-        DEngine.display = null;
-        DEngine.sp = null;
-        DEngine.editor = null;
+        Anfitrion.reiniciarMotor();
         Context app = RuntimeEnvironment.getApplication();
         CEngine.Inicializar(app);
         REngine.Inicializar();
         REngine.planetaInfo = null;
         REngine.NIVEL_ESCENARIO = 1;
-        GameRenderer.PAUSADO = false;
-        GameRenderer.tiempoPausado = 0;
         resumenes = 0;
         r = new GameRenderer(app);
         r.setOnStartActivityListener(() -> resumenes++);

@@ -13,6 +13,7 @@ import com.fenredex.select.clases.Camino;
 import com.fenredex.select.clases.MarcadorCamino;
 import com.fenredex.select.clases.Planeta;
 import com.suduck.upgradethegame.R;
+import com.valtavel.Anfitrion;
 import com.valtavel.cubegame.LevelSelectActivity;
 import com.valtavel.motor.CEngine;
 
@@ -30,11 +31,8 @@ public class PlanetSelectRendererTest {
     @Before
     public void preparar() {
         act = Robolectric.buildActivity(Activity.class).setup().get();
-        CEngine.ctx = null;
-        CEngine.sp = null;
-        CEngine.editor = null;
+        Anfitrion.reiniciarMotor();
         CEngine.soundPoolRelease();
-        CEngine.LEVEL_MAXIMO_ALCANZADO = 0;
         CEngine.LVL_SELECT_LVL_INTERFACE = 4;
         CEngine.DEBUG = false;
         CEngine.Inicializar(act);

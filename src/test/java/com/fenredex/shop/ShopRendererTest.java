@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.suduck.upgradethegame.R;
+import com.valtavel.Anfitrion;
 import com.valtavel.cubegame.ShopActivity;
 import com.valtavel.motor.CEngine;
-import com.valtavel.motor.DEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +29,7 @@ public class ShopRendererTest {
 
     @Before
     public void preparar() {
-        DEngine.ctx = null;
-        DEngine.display = null;
-        DEngine.sp = null;
-        DEngine.editor = null;
+        Anfitrion.reiniciarMotor();
         ConfigurationInfo es2 = new ConfigurationInfo();
         es2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.suduck.upgradethegame.R;
+import com.valtavel.Anfitrion;
 import com.valtavel.clases.Magia;
 import com.valtavel.clases.Skill;
 import com.valtavel.clases.Upgrade;
@@ -41,10 +42,7 @@ public class ShopAdaptersTest {
     @Before
     public void preparar() {
         act = Robolectric.buildActivity(Activity.class).setup().get();
-        DEngine.ctx = null;
-        DEngine.display = null;
-        DEngine.sp = null;
-        DEngine.editor = null;
+        Anfitrion.reiniciarMotor();
         DEngine.superInicializar(act);
         CEngine.DEBUG = false;
         CEngine.LEVEL_MAXIMO_ALCANZADO = 10;

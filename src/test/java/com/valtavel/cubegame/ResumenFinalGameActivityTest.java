@@ -13,6 +13,7 @@ import android.view.View;
 import com.fenredex.REngine;
 import com.fenredex.game.GameRenderer;
 import com.suduck.upgradethegame.R;
+import com.valtavel.Anfitrion;
 import com.valtavel.motor.CEngine;
 import com.valtavel.motor.DEngine;
 import com.valtavel.motor.Enums;
@@ -32,13 +33,7 @@ public class ResumenFinalGameActivityTest {
 
     @Before
     public void reiniciarEstaticos() {
-        DEngine.ctx = null;
-        DEngine.display = null;
-        DEngine.sp = null;
-        DEngine.editor = null;
-        CEngine.DINERO = -1;
-        CEngine.NIVELES_POST_REINICIO = 0;
-        CEngine.TALENTO_MAS_DINERO = 0;
+        Anfitrion.reiniciarMotor();
         Context app = RuntimeEnvironment.getApplication();
         new GameRenderer(app).reiniciarLogros();
         REngine.MAXIMAS_VIDAS = 3;
