@@ -78,8 +78,8 @@ public class MenuActivity extends CActividad {
 
         rl1 = (RelativeLayout) findViewById(R.id.rl1);
 
-        // These views come from whatever layout is current when this runs. They are only styled in
-        // the branch that keeps activity_menu.
+        // These views come from activity_menu. They are only styled in the branch that keeps it;
+        // the music and sound buttons are looked up again after the switch below.
         Button play = (Button) findViewById(R.id.playbt);
         Button shop = (Button) findViewById(R.id.shopbt);
         Button shopu = (Button) findViewById(R.id.shopubt);
@@ -234,6 +234,8 @@ public class MenuActivity extends CActividad {
         }
 
         //activamos o descativamos los botones
+        soundBT = (Button) findViewById(R.id.soundBT);
+        musicaBT = (Button) findViewById(R.id.musicBT);
 
         //musica
         if (!CEngine.MUSIC_ACTIVATED) {

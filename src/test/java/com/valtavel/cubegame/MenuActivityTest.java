@@ -81,6 +81,17 @@ public class MenuActivityTest {
     }
 
     @Test
+    public void porEncimaDelNivel16LosBotonesApagadosSeVenApagados() {
+        h.tocar("musicBT");
+        h.tocar("soundBT");
+        CEngine.LVL_MENU_INTERFACE = 18;
+        h.abrir(MenuActivity.class);
+        assertNotNull(h.buscar("playG"));
+        assertEquals(R.drawable.musinocnegro, fondo("musicBT"));
+        assertEquals(R.drawable.novolumenegro, fondo("soundBT"));
+    }
+
+    @Test
     public void atrasMuestraLaSalidaYNoLaCierraEnCadaAspecto() {
         Activity menu = h.actual();
         for (int nivel = 1; nivel <= 4; nivel++) {
