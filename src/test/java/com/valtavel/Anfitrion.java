@@ -3,19 +3,23 @@ package com.valtavel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenredex.game.GameRenderer;
+import com.suduck.upgradethegame.R;
 import com.valtavel.motor.CEngine;
 import com.valtavel.motor.DEngine;
 
@@ -24,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -38,10 +45,14 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
 /**
  * Plays the host's part under Robolectric: starts the launcher activity, lets time pass on the main
  * looper, starts the activities the app asks for and returns their results, plays the GL thread's
- * part for the GLSurfaceViews on screen and taps views by id name.
+ * part for the GLSurfaceViews on screen, taps views by id name or points of the screen and presses
+ * Back. Intents for other apps are printed and kept in paraOtrasApps, not opened.
  */
 public class Anfitrion {
 
@@ -54,6 +65,25 @@ public class Anfitrion {
     private final Deque<Pantalla> pila = new ArrayDeque<>();
     private final Set<GLSurfaceView.Renderer> creados = Collections.newSetFromMap(new IdentityHashMap<>());
     public int framesPorPaso = 20;
+    public final List<Intent> paraOtrasApps = new ArrayList<>();
+
+    /** A device that meets the manifest: OpenGL ES 2.0, and the app's music decoded by its media player. */
+    public Anfitrion() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo es2 = new ConfigurationInfo();
+        es2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(es2);
+        for (int musica : new int[] {R.raw.music_1, R.raw.music_2}) {
+            try (AudioInputStream wav = AudioSystem.getAudioInputStream(
+                    new BufferedInputStream(app.getResources().openRawResource(musica)))) {
+                int ms = (int) (wav.getFrameLength() * 1000 / wav.getFormat().getFrameRate());
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                        + "/" + musica), new ShadowMediaPlayer.MediaInfo(ms, 0));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /**
      * Forgets what the engine's statics loaded, as a new process would: the next Inicializar reads
@@ -97,6 +127,12 @@ public class Anfitrion {
             jugarGL();
             Activity a = actual();
             ShadowActivity.IntentForResult nueva = shadowOf(a).getNextStartedActivityForResult();
+            if (nueva != null && (nueva.intent.getComponent() == null
+                    || !nueva.intent.getComponent().getPackageName().equals(a.getPackageName()))) {
+                System.out.println("[para otra app] " + describir(nueva.intent));
+                paraOtrasApps.add(nueva.intent);
+                nueva = null;
+            }
             if (a.isFinishing()) cerrar(nueva == null);
             if (nueva != null) abrir(nueva.intent, nueva.requestCode);
             else if (!a.isFinishing()) break;
@@ -117,6 +153,22 @@ public class Anfitrion {
         long t = android.os.SystemClock.uptimeMillis();
         a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return paso(100);
+    }
+
+    /**
+     * Back as the system delivers it: the key down to the showing dialog, else the screen; the key up
+     * to whichever window has the focus then.
+     */
+    public Activity atras() {
+        Dialog d = dialogo();
+        KeyEvent abajo = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        if (d != null) d.dispatchKeyEvent(abajo);
+        else actual().dispatchKeyEvent(abajo);
+        d = dialogo();
+        KeyEvent arriba = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (d != null) d.dispatchKeyEvent(arriba);
+        else actual().dispatchKeyEvent(arriba);
         return paso(100);
     }
 
@@ -179,6 +231,13 @@ public class Anfitrion {
         try {
             Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!pila.isEmpty()) pila.peek().control.pause().stop();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!pila.isEmpty()) {
+                    Pantalla vieja = pila.pop();
+                    vieja.control.get().finish();
+                    vieja.control.destroy();
+                }
+            }
             Pantalla p = new Pantalla();
             p.intent = intent;
             p.peticion = peticion;
@@ -200,6 +259,12 @@ public class Anfitrion {
             shadowOf(anterior.control.get()).receiveResult(p.intent, s.getResultCode(), s.getResultIntent());
         }
         anterior.control.resume();
+    }
+
+    private static String describir(Intent i) {
+        Intent dentro = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        return i.getAction() + " data=" + i.getData() + " type=" + i.getType() + " text="
+                + i.getCharSequenceExtra(Intent.EXTRA_TEXT) + (dentro != null ? " {" + describir(dentro) + "}" : "");
     }
 
     private void jugarGL() {

@@ -9,9 +9,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Starts the app in its host: mvn -B test -Dtest=Arranque -Dtaps=id,id,ms,...
- * Each tap names a view id; a number lets that many milliseconds pass. After each step it prints the
- * activity and its visible texts and saves target/arranque/paso-N.png.
+ * Starts the app in its host: mvn -B test -Dtest=Arranque -Dtaps=id,ms,X:Y,back,...
+ * Each tap names a view id; a number lets that many milliseconds pass; X:Y touches that point, in the
+ * pixels of the saved PNGs; back presses Back. After each step it prints the activity and its visible
+ * texts and saves target/arranque/paso-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +31,10 @@ public class Arranque {
             tap = tap.trim();
             if (tap.isEmpty()) continue;
             if (tap.matches("\\d+")) anfitrion.paso(Long.parseLong(tap));
-            else anfitrion.tocar(tap);
+            else if (tap.equals("back")) anfitrion.atras();
+            else if (tap.matches("[\\d.]+:[\\d.]+")) {
+                anfitrion.tocarEn(Float.parseFloat(tap.split(":")[0]), Float.parseFloat(tap.split(":")[1]));
+            } else anfitrion.tocar(tap);
             informar(anfitrion, paso++, tap);
         }
     }

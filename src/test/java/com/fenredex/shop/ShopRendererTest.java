@@ -3,9 +3,6 @@ package com.fenredex.shop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -30,10 +26,7 @@ public class ShopRendererTest {
     @Before
     public void preparar() {
         Anfitrion.reiniciarMotor();
-        ConfigurationInfo es2 = new ConfigurationInfo();
-        es2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(es2);
+        new Anfitrion();
     }
 
     /** Graphics levels 0 are re-read from the preferences (1); others are kept by CEngine.Inicializar. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -176,9 +175,7 @@ public class GameActivityTest {
         GameActivity a = abrirNivel(1, 1);
         Enemigo e = ((Enemigo[]) campo("enemigo"))[0];
         for (int i = 0; i < 300 && !e.lanzado; i++) frames(10);
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertSame(a, h.paso(100));
+        assertSame(a, h.atras());
         assertEquals(View.VISIBLE, h.buscar("botonPausa").getVisibility());
         float z = e.posZ;
         frames(50);

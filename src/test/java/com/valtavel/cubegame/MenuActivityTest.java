@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.suduck.upgradethegame.R;
 import com.valtavel.Anfitrion;
+import com.valtavel.custom.MusicManager;
 import com.valtavel.motor.CEngine;
 import com.valtavel.motor.DEngine;
 
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** The main menu's buttons, its music and sound switches, the exit dialog and its look by level. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,12 @@ public class MenuActivityTest {
         return shadowOf(h.buscar(boton).getBackground()).getCreatedFromResId();
     }
 
+    private static MediaPlayer musica() throws Exception {
+        Field f = MusicManager.class.getDeclaredField("mp");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(null);
+    }
+
     private Activity atras() {
         h.actual().onBackPressed();
         return h.paso(100);
@@ -58,9 +68,11 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void musicaYSonidoSeApaganYSiguenApagadosAlVolverAEmpezar() {
+    public void musicaYSonidoSeApaganYSiguenApagadosAlVolverAEmpezar() throws Exception {
+        assertTrue(musica().isPlaying());
         h.tocar("musicBT");
         h.tocar("soundBT");
+        assertEquals(0f, shadowOf(musica()).getLeftVolume(), 0f);
         assertEquals(0, CEngine.sp.getInt(DEngine.KEY_SP_MUSIC_VOLUME, -1));
         assertEquals(0, CEngine.sp.getInt(DEngine.KEY_SP_SOUND_VOLUME, -1));
 
@@ -76,6 +88,7 @@ public class MenuActivityTest {
         assertTrue(CEngine.sp.getBoolean(DEngine.KEY_SP_MUSIC, false));
         assertTrue(CEngine.sp.getBoolean(DEngine.KEY_SP_SOUND, false));
         assertEquals(10, CEngine.sp.getInt(DEngine.KEY_SP_MUSIC_VOLUME, -1));
+        assertTrue(shadowOf(musica()).getLeftVolume() > 0);
         assertEquals(R.drawable.musicnegro, fondo("musicBT"));
         assertEquals(R.drawable.volumenegro, fondo("soundBT"));
     }

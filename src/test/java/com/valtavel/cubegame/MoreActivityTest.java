@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** More's "free money" entry: with no ad ready the reward is still paid once it is taken. */
+/** More's entries: free money (with no ad ready the reward is still paid once taken), share and rate. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
@@ -37,11 +38,26 @@ public class MoreActivityTest {
         h.tocar("more");
     }
 
-    private Dialog anuncio() {
-        ((RecyclerView) h.buscar("recycler_view")).findViewHolderForAdapterPosition(1)
+    private void entrada(int posicion) {
+        ((RecyclerView) h.buscar("recycler_view")).findViewHolderForAdapterPosition(posicion)
                 .itemView.findViewById(R.id.button).performClick();
         h.paso(100);
+    }
+
+    private Dialog anuncio() {
+        entrada(1);
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void compartirYPuntuarSeDanAOtrasApps() {
+        entrada(2);
+        entrada(3);
+        assertTrue(h.actual() instanceof MoreActivity);
+        Intent compartir = h.paraOtrasApps.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, compartir.getAction());
+        assertEquals(h.actual().getString(R.string.urlCompartir), compartir.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("market://details?id=com.suduck.upgradethegame", h.paraOtrasApps.get(1).getDataString());
     }
 
     private String texto(String id) {

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ConfigurationInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,27 +32,16 @@ public class ShopActivityTest {
     private final Anfitrion anfitrion = new Anfitrion();
     private SharedPreferences prefs;
 
-    /** Opens the shop as the menu does, with ES 2.0 reported so that its renderer exists. */
+    /** Opens the shop as the menu does. */
     static ShopActivity abrirTienda(Anfitrion anfitrion) {
         Anfitrion.reiniciarMotor();
         CEngine.LVL_SHOP_INTERFACE = CEngine.LVL_SHOP_UPGRADE_INTERFACE = CEngine.LVL_MENU_INTERFACE = CEngine.LVL_LOGROS = 0;
-        ConfigurationInfo es2 = new ConfigurationInfo();
-        es2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(es2);
         anfitrion.framesPorPaso = 1;
         return (ShopActivity) anfitrion.abrir(ShopActivity.class);
     }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(DEngine.SP_NAME, Context.MODE_PRIVATE);
-    }
-
-    static Activity atras(Anfitrion anfitrion) {
-        Activity a = anfitrion.actual();
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        return anfitrion.paso(100);
     }
 
     /** Taps row i of the list shown in the given RecyclerView, as a finger would. */
@@ -98,10 +84,10 @@ public class ShopActivityTest {
         assertTrue(texto("nombreSeleccion").endsWith("60$"));
 
         // Back first closes the list, then leaves the shop.
-        Activity tienda = atras(anfitrion);
+        Activity tienda = anfitrion.atras();
         assertEquals(View.INVISIBLE, rv.getVisibility());
         assertFalse(tienda.isFinishing());
-        atras(anfitrion);
+        anfitrion.atras();
         assertTrue(tienda.isFinishing());
     }
 
@@ -125,7 +111,7 @@ public class ShopActivityTest {
         assertEquals(View.INVISIBLE, rv.getVisibility());
 
         // A new shop shows the stored choice.
-        atras(anfitrion);
+        anfitrion.atras();
         abrirTienda(anfitrion);
         anfitrion.tocar("derecha");
         assertEquals(rayo, imagen(anfitrion.buscar("magia2")));
@@ -147,7 +133,7 @@ public class ShopActivityTest {
             anfitrion.tocar("mostrarSkillsBtn");
             assertTrue(texto("nombreSeleccion").startsWith(titulo));
             assertEquals(View.VISIBLE, rv.getVisibility());
-            atras(anfitrion);
+            anfitrion.atras();
             assertEquals(View.INVISIBLE, rv.getVisibility());
         }
         anfitrion.tocar("izquierda");
@@ -159,7 +145,7 @@ public class ShopActivityTest {
         // Back to Upgrades, which opens the upgrade shop.
         for (int i = 0; i < 3; i++) anfitrion.tocar("derecha");
         assertTrue(anfitrion.tocar("mostrarSkillsBtn") instanceof ShopUpgradeActivity);
-        assertTrue(atras(anfitrion) instanceof ShopActivity);
+        assertTrue(anfitrion.atras() instanceof ShopActivity);
 
         anfitrion.tocar("derecha");
         anfitrion.tocar("mostrarSkillsBtn");
