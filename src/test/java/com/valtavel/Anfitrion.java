@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.fenredex.game.GameRenderer;
@@ -161,15 +162,14 @@ public class Anfitrion {
      * to whichever window has the focus then.
      */
     public Activity atras() {
-        Dialog d = dialogo();
-        KeyEvent abajo = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        if (d != null) d.dispatchKeyEvent(abajo);
-        else actual().dispatchKeyEvent(abajo);
-        d = dialogo();
-        KeyEvent arriba = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        if (d != null) d.dispatchKeyEvent(arriba);
-        else actual().dispatchKeyEvent(arriba);
+        foco().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        foco().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return paso(100);
+    }
+
+    private Window.Callback foco() {
+        Dialog d = dialogo();
+        return d != null ? d : actual();
     }
 
     public View buscar(String idNombre) {
