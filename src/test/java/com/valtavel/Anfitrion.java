@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.fenredex.game.GameRenderer;
 import com.suduck.upgradethegame.R;
+import com.valtavel.custom.MusicManager;
 import com.valtavel.motor.CEngine;
 import com.valtavel.motor.DEngine;
 
@@ -78,8 +80,11 @@ public class Anfitrion {
             try (AudioInputStream wav = AudioSystem.getAudioInputStream(
                     new BufferedInputStream(app.getResources().openRawResource(musica)))) {
                 int ms = (int) (wav.getFrameLength() * 1000 / wav.getFormat().getFrameRate());
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(ms, 0);
+                info.events.clear();
+                info.scheduleEventAtOffset(ms, Anfitrion::finDePista);
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
-                        + "/" + musica), new ShadowMediaPlayer.MediaInfo(ms, 0));
+                        + "/" + musica), info);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -87,8 +92,23 @@ public class Anfitrion {
     }
 
     /**
-     * Forgets what the engine's statics loaded, as a new process would: the next Inicializar reads
-     * the current test's preferences again.
+     * A track's end as a device plays it: the player stops, which drops its pending events; a looping
+     * one starts again from 0 with one next end pending, the one its handler schedules after this event.
+     */
+    private static void finDePista(MediaPlayer mp, ShadowMediaPlayer s) {
+        s.doStop();
+        if (!mp.isLooping()) {
+            s.invokeCompletionListener();
+            return;
+        }
+        s.setCurrentPosition(0);
+        s.doStart();
+        s.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT);
+    }
+
+    /**
+     * Forgets what the engine's statics and the music player held, as a new process would: the next
+     * Inicializar reads the current test's preferences again.
      */
     public static void reiniciarMotor() {
         DEngine.ctx = null;
@@ -104,6 +124,7 @@ public class Anfitrion {
         CEngine.TALENTO_MAS_DINERO = 0;
         GameRenderer.PAUSADO = false;
         GameRenderer.tiempoPausado = 0;
+        MusicManager.release();
     }
 
     public Activity arrancar() {
