@@ -431,12 +431,11 @@ public class REngine {
 		if(REngine.planetaInfo!=null){
 			
 			// Planet id 16 takes a new random idSkill from 0 to 5 on every call, which matches the
-			// cases in anadirTipoPlaneta, instead of using the per-id HP table.
+			// cases in anadirTipoPlaneta, before the per-id HP table adjusts its HP by that idSkill.
 			if(REngine.planetaInfo.id==16){
 				REngine.planetaInfo.idSkill = CEngine.random.nextInt(6);
-			}else{
-				anadirEstadisticasPlanetaEnFuncionDelID();
 			}
+			anadirEstadisticasPlanetaEnFuncionDelID();
 			
 			anadirTipoPlaneta();
 			

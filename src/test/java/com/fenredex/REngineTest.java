@@ -2,6 +2,7 @@ package com.fenredex;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fenredex.select.clases.Planeta;
 import com.valtavel.Anfitrion;
 import com.valtavel.motor.CEngine;
 
@@ -61,5 +62,17 @@ public class REngineTest {
         assertEquals(6, REngine.CUBO_MAX_AMMO);
         // Reload level 3: 75 - round(4.5) = 70, less 10% (7) per talent level.
         assertEquals(70 - 7 * 2, REngine.CUBO_RECHARGE_AMMO);
+    }
+
+    @Test
+    public void elPlaneta16DaVidaSegunElNivelMaximoYSuSkill() {
+        CEngine.LEVEL_MAXIMO_ALCANZADO = 240;
+        CEngine.DIFICULTAD = 2;
+        Planeta planeta = new Planeta();
+        planeta.id = 16;
+        REngine.planetaInfo = planeta;
+        REngine.agregarValoresEnFuncionDelPlaneta();
+        int[] ajustePorSkill = {0, 20, -20, 50, -50, -10};
+        assertEquals(155 + ajustePorSkill[planeta.idSkill], REngine.HP_EXTRA_SKILL_PLANETA);
     }
 }

@@ -1424,8 +1424,7 @@ public void dibujarPlataforma() {
 			Matrix.setIdentityM(mModelMatrix, 0);
 			switch (gm.magiaActiva) {
 				case 0:
-					// Magia 0 takes its Z straight from Magia.posZ, not from the local posZ.
-					Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, Magia.posZ);
+					Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
 					Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
 					
 					if (CEngine.LVL_SKILLS_GRAPHICS >= 4)

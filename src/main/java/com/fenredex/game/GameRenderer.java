@@ -259,9 +259,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 glUnused) {
         //Get the time in milliseconds
         loopStart = System.currentTimeMillis();
-        // Game time in seconds. For example, 10,000 ms since tiempoInicial plus 2,000 ms in
-        // tiempoPausado gives 12.0.
-        double tiempoJuego = (loopStart - tiempoInicial + tiempoPausado) / 1000;
+        // Game time in seconds. For example, 10,000 ms since tiempoInicial less 2,000 ms in
+        // tiempoPausado gives 8.0.
+        double tiempoJuego = (loopStart - tiempoInicial - tiempoPausado) / 1000;
 
         //Limit to about 60 FPS
         try {
@@ -273,6 +273,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         } catch (InterruptedException e) {
 
         }
+        loopStart = System.currentTimeMillis();
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         //Call the main method that draw the scene and then call the method to check collisions
         //and calculate the next movements of the sprites
@@ -294,8 +295,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     public void desPausar() {
         PAUSADO = false;
-        // This holds the length of the latest pause, in ms.
-        tiempoPausado = System.currentTimeMillis() - marcaTiempoaRestar;
+        // This holds the length of all the pauses of the level, in ms.
+        tiempoPausado += System.currentTimeMillis() - marcaTiempoaRestar;
     }
 
     //Add the paused time to the enemies of type 7
@@ -304,9 +305,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             for (EnemigoGeneral enemigos : enemigo) {
                 if (enemigos.esEnemigo && enemigos.tipo==7) {
                     Enemigo7 tipo7 = (Enemigo7) enemigos;
-                    // Type 7 enemies receive the pause length in seconds. The cast relies on
-                    // esEnemigo with tipo 7 meaning an Enemigo7.
-                    tipo7.aumentarTiempoARestar(tiempoPausado / 1000);
+                    // Type 7 enemies receive the latest pause length in seconds. The cast relies
+                    // on esEnemigo with tipo 7 meaning an Enemigo7.
+                    tipo7.aumentarTiempoARestar((System.currentTimeMillis() - marcaTiempoaRestar) / 1000);
                 }
             }
         }
@@ -441,6 +442,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         LOGROS_ENEMGOS_LANMZADOS_SEGUNDO_BOSS_MUERTOS = 0;
         LOGROS_GOLPEOS_CONSECUTIVOS_SIN_FALLAR_30 = 0;
         LOGROS_GOLPEOS_CONSECUTIVOS_SIN_FALLAR_60 = 0;
+        LOGROS_CONSEGUIDO_GOLPEOS_CONSECUTIVOS_SIN_FALLAR_30 = 0;
+        LOGROS_CONSEGUIDO_GOLPEOS_CONSECUTIVOS_SIN_FALLAR_60 = 0;
     }
 
     //Load all var values by default
@@ -778,15 +781,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 }
 
                 //If all enemies were killed or crossed the line the wave is over
-                if (contadorEnemigosMuertos - contadorEnemigosARestarPuesNoPuedeGanar >= enemigo.length || contadorEnemigosHanPasadoLaLinea - contadorEnemigosARestarPuesNoPuedeGanar + contadorEnemigosMuertos - contadorEnemigosARestarPuesNoPuedeGanar >= enemigo.length) {
+                if (contadorEnemigosMuertos >= enemigo.length || contadorEnemigosHanPasadoLaLinea - contadorEnemigosARestarPuesNoPuedeGanar + contadorEnemigosMuertos >= enemigo.length) {
                     // A pending boss that has not been launched turns the end of the wave into the
                     // warning message; the boss is launched from comprobarTODO once the warning
-                    // has finished moving.
+                    // has finished moving. A launched boss wins only by dying (bossMuerto above);
+                    // past the line it loses the level.
                     if (hayBoss && bosses[0] != null) {
                         if (!bosses[0].lanzado) {
                             wm.mostar();
-                        } else {
-                            intentarAcabarJuego(true);
+                        } else if (bosses[0].posZ < 0.25f) {
+                            acabarJuego(false);
                         }
                     } else {
                         intentarAcabarJuego(true);
@@ -1102,8 +1106,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             if (boss != null) {
                 if (boss.displayed && !boss.destruido && boss.lanzado) {
                     boolean muerto = boss.hacerMovimiento(tiempoJuego);
-                    // This path calls matarEnemigo directly, so bossMuerto is not set here.
-                    if (muerto) matarEnemigo(boss);
+                    if (muerto) matarBoss(boss);
                     //Accion nueva
                     switch (boss.devolverAccion()) {
                         case 0:

@@ -111,8 +111,8 @@ public class ShopRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        long loopStart = System.currentTimeMillis();
         try { if (loopRunTime < 16) Thread.sleep(16 - loopRunTime); } catch (InterruptedException e) { }
+        long loopStart = System.currentTimeMillis();
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
         // The drag turns the selected model from interface level 2 ("you can move it").

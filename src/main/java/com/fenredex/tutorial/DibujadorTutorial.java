@@ -1178,9 +1178,7 @@ public class DibujadorTutorial {
 
             switch (gm.magiaActiva){
                 case 0:{
-                    // Case 0 positions by Magia.posZ directly, so its Z offset of -0.5 computed
-                    // above is not applied.
-                    Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, Magia.posZ);
+                    Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
                     Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4){
                         drawMagiaPrueba(gm);

@@ -245,8 +245,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 		loopStart = System.currentTimeMillis();
 
 		// Elapsed seconds are taken before the sleep. With 2500 ms since tiempoInicial and
-		// tiempoPausado at 0, interval is 2.5.
-		double interval = (loopStart - tiempoInicial + tiempoPausado) / 1000;
+		// tiempoPausado at 0, interval is 2.5; paused time is taken off.
+		double interval = (loopStart - tiempoInicial - tiempoPausado) / 1000;
 
 		try {
 			/* Adjust the threads sleep time based on the last loop run time */
@@ -255,6 +255,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 			}
 		} catch (InterruptedException e) {
 		}
+		loopStart = System.currentTimeMillis();
 
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		dibujarTODO();
@@ -276,12 +277,11 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * tiempoPausado holds only the length of the most recent pause. A pause at 10000 ms and a
-	 * resume at 13000 ms give 3000.
+	 * tiempoPausado adds up the pauses. A pause at 10000 ms and a resume at 13000 ms add 3000.
 	 */
 	public static void desPausar() {
 		PAUSADO = false;
-		tiempoPausado = System.currentTimeMillis() - marcaTiempoaRestar;
+		tiempoPausado += System.currentTimeMillis() - marcaTiempoaRestar;
 	}
 
 	public void contructorComun() {

@@ -112,7 +112,7 @@ public class ResumenFinalGameActivity extends CActividad {
 			if (pos < aumentar.length && aumentar[pos] > 0) {
 				dinero = CEngine.lm.aumentarLogro(pos, aumentar[pos], mGoogleApiClient);
 			} else if (pos == 25 || pos == 26) {
-				// Streak counters are never reset per level: any streak reached unlocks them once.
+				// A streak reached in this level unlocks them once.
 				int racha = pos == 25 ? GameRenderer.LOGROS_CONSEGUIDO_GOLPEOS_CONSECUTIVOS_SIN_FALLAR_30
 						: GameRenderer.LOGROS_CONSEGUIDO_GOLPEOS_CONSECUTIVOS_SIN_FALLAR_60;
 				if (racha > 0) dinero = CEngine.lm.sustituirValorLogro(pos, 1, mGoogleApiClient);

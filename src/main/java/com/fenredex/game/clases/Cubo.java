@@ -58,6 +58,11 @@ public class Cubo {
 				vectorColor[2] = 1.0f;
 				tipo = TIPO_BLUE;
 				danoCubo = REngine.ATAQUE_CUBO*2;
+			}else{
+				vectorColor[0] = 1.0f;
+				vectorColor[1] = 1.0f;
+				vectorColor[2] = 1.0f;
+				tipo = TIPO_NORMAL;
 			}
 		}else if(random >= REngine.CUBO_PORCENTAJE_MORADO_DOBLE_DANO && random <= REngine.CUBO_PORCENTAJE_ROJO_DOT){
 				vectorColor[0] = 1.0f;

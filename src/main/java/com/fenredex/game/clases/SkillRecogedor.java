@@ -26,6 +26,7 @@ public class SkillRecogedor {
 	public static float MANA_MAXIMO = 100;
 		
 	public static void activar(int tipo){
+		SkillRecogedor.tipo = tipo;
 		isActive = true;
 	}
 	

@@ -24,7 +24,7 @@ public class NaveAlien
 	
 	private void reColocar()
 	{
-		altura = DibujadorPlanetSelect.eyeY - 20.5f;
+		altura -= (float) posY - (DibujadorPlanetSelect.eyeY - 20.5f);
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public class NaveAlien
         posY = altura + deltaTime + Math.sin(0 + (deltaTime * 3.0)) * 1.2f;
         
         
-		// Once the ship is 17 above the eye, altura drops to 20.5 below the eye.
+		// Once the ship is 17 above the eye, altura drops so that the ship is 20.5 below the eye.
 		if(posY>DibujadorPlanetSelect.eyeY + 17)
 		{
 			reColocar();

@@ -15,8 +15,8 @@ public class PortalMundo {
 	/* Constructor */
 	public PortalMundo() {
 
-		// 225 is 15 planets of 15 levels, matching Planeta's unlock step.
-		if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 225) this.desbloqueado = true;
+		// 225 is 15 planets of 15 levels, matching Planeta's unlock step (strictly above).
+		if(CEngine.LEVEL_MAXIMO_ALCANZADO > 225) this.desbloqueado = true;
 		
 		posZ = -14;
 		

@@ -33,6 +33,7 @@ public class Boss2 extends Boss{
 		hp = 500;
 		posZ = 19;
 		posX = 5;
+		PASO = 0;
 		super.reiniciar();
 		maxHp = hp;
 	}

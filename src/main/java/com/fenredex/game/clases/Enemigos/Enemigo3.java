@@ -44,6 +44,7 @@ public class Enemigo3 extends Enemigo{
 		super.reiniciar();
 		maxHp = hp;
 		posZInicial = 5;
+		posT = 0;
 		posX = 10;
 		// These values last only until the first hacerMovimiento, which replaces x and z from the
 		// curve.

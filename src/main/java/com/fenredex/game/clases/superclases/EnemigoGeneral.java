@@ -206,9 +206,9 @@ public class EnemigoGeneral {
             }
             cantidadFrenado = cantidadAFrenar;
             // Speed never goes below zero: 0.3 slowed by 0.5 becomes 0, and 0.3 is recorded to
-            // restore.
+            // restore. A wind push (negative speed) records 0, as its end restores the speed.
             if (velocidad - cantidadAFrenar < 0.0f) {
-                cantidadFrenado = velocidad;
+                cantidadFrenado = Math.max(velocidad, 0.0f);
                 velocidad = 0.0f;
             } else {
                 velocidad -= cantidadAFrenar;
