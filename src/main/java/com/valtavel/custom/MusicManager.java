@@ -19,6 +19,7 @@ public class MusicManager {
 
     /** Starts or resumes the music, creating the player if needed */
     public static void start(final Context context, int music) {
+        if (music != recurso) release();
         recurso=music;
         // The player is rebuilt when absent or after the error listener flagged a failure. crearMp
         // already starts it, so the isPlaying check avoids a second start.

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
@@ -39,6 +40,7 @@ public class MenuActivityTest {
         Anfitrion.reiniciarMotor();
         CEngine.LVL_MENU_INTERFACE = 0;
         CEngine.LVL_EXIT_POP_UP_GRAPCHIS = 0;
+        CEngine.LVL_MUSIC = 1;
         h.abrir(MenuActivity.class);
     }
 
@@ -91,6 +93,15 @@ public class MenuActivityTest {
         assertTrue(shadowOf(musica()).getLeftVolume() > 0);
         assertEquals(R.drawable.musicnegro, fondo("musicBT"));
         assertEquals(R.drawable.volumenegro, fondo("soundBT"));
+    }
+
+    @Test
+    public void laPantallaSiguienteTocaLaPistaDeSuNivelDeMusica() throws Exception {
+        CEngine.LVL_MUSIC = 2;
+        h.tocar("options");
+        assertEquals(DataSource.toDataSource("android.resource://" + h.actual().getPackageName() + "/" + R.raw.music_2),
+                shadowOf(musica()).getDataSource());
+        assertTrue(musica().isPlaying());
     }
 
     @Test
