@@ -464,13 +464,14 @@ public class CEngine extends DEngine{
 	 */
 	public static void soundPoolRelease() {
 		sonidosCargados=false;
+		estaACtivadaMagiaElectricidad=estaACtivadaMagiaFuego=estaACtivadaMagiaHielo=estaACtivadaMagiaViento=false;
 		if(spool!=null)spool.release();
 		spool=null;
 	}
 	/**
 	 * The first call starts a looping stream (loop -1) and keeps its id. Later calls resume that
 	 * stream instead of starting another. pararSonidoMagia pauses the stream without clearing the
-	 * flag, so the next call resumes it.
+	 * flag, so the next call resumes it; soundPoolRelease clears the flags with the pool.
 	 */
 	public static void sonidoMagiaElectricidad() {
 		if(SOUND_ACTIVATED && spool!=null){

@@ -4,6 +4,7 @@ import static com.valtavel.motor.CEngine.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -147,6 +148,15 @@ public class CEngineTest {
         assertEquals(55 + 66, DINERO);
         assertEquals(121, sp.getInt(SP_DINERO, 0));
         assertEquals(121, sp.getInt(SP_LEADEBOARD_GOLD, 0));
+    }
+
+    @Test
+    public void laMagiaSuenaEnElPoolNuevoTrasLiberarElAnterior() {
+        sonidoMagiaFuego();
+        soundPoolRelease();
+        Inicializar(app);
+        sonidoMagiaFuego();
+        assertTrue(shadowOf(spool).wasResourcePlayed(R.raw.sonido_magia_fuego_1));
     }
 
     @Test
