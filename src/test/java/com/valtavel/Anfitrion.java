@@ -44,9 +44,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
@@ -66,7 +66,8 @@ public class Anfitrion {
     }
 
     private final Deque<Pantalla> pila = new ArrayDeque<>();
-    private final Set<GLSurfaceView.Renderer> creados = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** Weak, as a device's GL threads end with their views: the host keeps no closed screen alive. */
+    private final Set<GLSurfaceView.Renderer> creados = Collections.newSetFromMap(new WeakHashMap<>());
     public int framesPorPaso = 20;
     public final List<Intent> paraOtrasApps = new ArrayList<>();
 
