@@ -12,9 +12,9 @@ import com.fenredex.tutorial.TutorialRenderer;
  */
 public class TutorialView extends GLSurfaceView implements TutorialRenderer.OnLoadeListener, TutorialRenderer.OnStartActivityListener, TutorialRenderer.OnUpdateLifesTVListener,TutorialRenderer.OnCloseLoadingScreenListener {
     /**
-     * Static, so each new TutorialView replaces the renderer used by every instance.
+     * Per instance, so no static keeps a closed screen's view and its context alive.
      */
-    public static TutorialRenderer render;
+    public TutorialRenderer render;
 
     private OnLoadeListener listener;
     private OnStartActivityListener startActivityListener;

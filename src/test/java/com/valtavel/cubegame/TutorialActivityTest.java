@@ -1,6 +1,7 @@
 package com.valtavel.cubegame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
@@ -63,6 +66,13 @@ public class TutorialActivityTest {
         return null;
     }
 
+    private Activity saltar() {
+        View skip = conTexto(h.actual().getWindow().getDecorView(), "Skip");
+        int[] pos = new int[2];
+        skip.getLocationInWindow(pos);
+        return h.tocarEn(pos[0] + skip.getWidth() / 2f, pos[1] + skip.getHeight() / 2f);
+    }
+
     @Test
     public void elBasicoAvanzaConToquesYBombasYSkipLoDaPorVisto() {
         prefs().putInt("NIVELUPGRADE7", 3).commit();
@@ -81,14 +91,23 @@ public class TutorialActivityTest {
         assertEquals(View.VISIBLE, h.buscar("explicacionTutorial").getVisibility());
         assertEquals(cadena(R.string.simpletutorial2), texto(R.id.explicacionTutorial));
 
-        View skip = conTexto(h.actual().getWindow().getDecorView(), "Skip");
-        int[] pos = new int[2];
-        skip.getLocationInWindow(pos);
-        Activity a = h.tocarEn(pos[0] + skip.getWidth() / 2f, pos[1] + skip.getHeight() / 2f);
-        assertTrue(a instanceof LevelSelectActivity);
+        assertTrue(saltar() instanceof LevelSelectActivity);
         assertTrue(CEngine.sp.getBoolean("TutorialJuego1Completado0", false));
         // Leaving the tutorial gives back the graphics the player has bought.
         assertEquals(3, CEngine.LVL_GAME_BACKGROUND_GRAPHICS);
+    }
+
+    @Test
+    public void laPantallaCerradaNoQuedaRetenida() throws Exception {
+        h.abrir(MenuActivity.class); // the engine keeps the first screen as its context
+
+        WeakReference<Activity> tutorial = new WeakReference<>(h.abrir(TutorialActivity.class));
+        assertTrue(saltar() instanceof LevelSelectActivity);
+        for (int i = 0; i < 10 && tutorial.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(tutorial.get());
     }
 
     @Test
