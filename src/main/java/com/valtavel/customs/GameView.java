@@ -12,10 +12,9 @@ import com.fenredex.game.GameRenderer;
  */
 public class GameView extends GLSurfaceView implements GameRenderer.OnMostrarDialog3VidasListener,GameRenderer.OnStartActivityListener, GameRenderer.OnCloseLoadingScreenListener, GameRenderer.OnUpdateLifesTVListener {
     /**
-     * Static, so every new GameView replaces the renderer that all instances and the forwarding
-     * methods below use.
+     * Per instance, so no static keeps a closed screen's view and its context alive.
      */
-    public static GameRenderer render;
+    public GameRenderer render;
 
     private OnMostrarDialog3VidasListener listener;
     private OnStartActivityListener startActivityListener;
@@ -79,7 +78,7 @@ public class GameView extends GLSurfaceView implements GameRenderer.OnMostrarDia
 
     /**
      * These delegates do not null-check render. It is set in both constructors, so it exists once
-     * any GameView has been built.
+     * this GameView has been built.
      */
     public void anadir3Vidas(){
         render.anadir3Vidas();

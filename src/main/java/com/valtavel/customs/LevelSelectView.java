@@ -12,7 +12,7 @@ import com.fenredex.select.clases.Planeta;
  */
 public class LevelSelectView extends GLSurfaceView implements PlanetSelectRenderer.OnLoadeListener {
     /**
-     * Per instance, unlike the static renderer in GameView.
+     * Per instance, like the renderer in GameView.
      */
     public PlanetSelectRenderer render;
     private OnLoadeListener listener;

@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
 public class GameActivityTest {
 
     private Anfitrion h;
+    private GameRenderer render;
     private Field loopRunTime;
 
     @Before
@@ -59,22 +60,24 @@ public class GameActivityTest {
         h.framesPorPaso = 0;
         h.abrir(MenuActivity.class);
         REngine.NIVEL_ESCENARIO = nivel;
-        return (GameActivity) h.abrir(GameActivity.class);
+        GameActivity a = (GameActivity) h.abrir(GameActivity.class);
+        render = ((GameView) a.findViewById(R.id.juego)).render;
+        return a;
     }
 
     /** n frames without the 16 ms wait (frame counters drive the level), then the screens follow. */
     private Activity frames(int n) throws Exception {
         for (int i = 0; i < n; i++) {
-            loopRunTime.setLong(GameView.render, 16);
-            GameView.render.onDrawFrame(null);
+            loopRunTime.setLong(render, 16);
+            render.onDrawFrame(null);
         }
         return h.paso(0);
     }
 
-    private static Object campo(String nombre) throws Exception {
+    private Object campo(String nombre) throws Exception {
         Field f = GameRenderer.class.getDeclaredField(nombre);
         f.setAccessible(true);
-        return f.get(GameView.render);
+        return f.get(render);
     }
 
     private static void dedo(Activity a, int accion) {
@@ -120,7 +123,7 @@ public class GameActivityTest {
         assertEquals(REngine.CUBO_MAX_AMMO - 1, REngine.AMMO);
         // The bomb flies on the wall clock: frames at their own pace until it has landed.
         long fin = System.currentTimeMillis() + 800;
-        while (System.currentTimeMillis() < fin) GameView.render.onDrawFrame(null);
+        while (System.currentTimeMillis() < fin) render.onDrawFrame(null);
         assertTrue(e.destruido);
 
         REngine.VIDAS = 10;
@@ -131,7 +134,7 @@ public class GameActivityTest {
 
         assertSame(a, h.tocar("siguienteBT"));
         assertEquals(2, REngine.NIVEL_ESCENARIO);
-        assertFalse(GameView.render.comprobarPartidaAcabada() || GameRenderer.PAUSADO);
+        assertFalse(render.comprobarPartidaAcabada() || GameRenderer.PAUSADO);
         for (Enemigo x : (Enemigo[]) campo("enemigo")) assertFalse(x.lanzado);
     }
 
@@ -154,20 +157,20 @@ public class GameActivityTest {
         assertTrue(GameRenderer.PAUSADO);
         assertEquals(View.VISIBLE, h.buscar("botonPausa").getVisibility());
         h.tocar("botonPausa");
-        assertFalse(GameView.render.comprobarPartidaAcabada() || GameRenderer.PAUSADO);
+        assertFalse(render.comprobarPartidaAcabada() || GameRenderer.PAUSADO);
 
         // Out of lives again: this time "no" ends the level as lost, and "repeat" plays it again.
         REngine.VIDAS = 1;
         assertTrue(ofertaDeVidas() != oferta);
         h.tocar("noButton");
-        assertTrue(GameView.render.comprobarPartidaAcabada());
+        assertTrue(render.comprobarPartidaAcabada());
         assertFalse(GameRenderer.PAUSADO);
         assertTrue(hastaElResumen() instanceof ResumenFinalGameActivity);
         assertTrue(h.textosVisibles().contains("Level 1 failed"));
         assertSame(a, h.tocar("repetirBT"));
         assertEquals(1, REngine.NIVEL_ESCENARIO);
         assertEquals(3, REngine.VIDAS);
-        assertFalse(GameView.render.comprobarPartidaAcabada());
+        assertFalse(render.comprobarPartidaAcabada());
     }
 
     @Test
@@ -199,9 +202,9 @@ public class GameActivityTest {
         GestorMagia gm = (GestorMagia) campo("gm");
         // Level 6 opens the first slot only; the second waits for level 11.
         h.tocar("magia2");
-        assertFalse(GameView.render.comprobarMagiaActiva());
+        assertFalse(render.comprobarMagiaActiva());
         h.tocar("magia1");
-        assertTrue(GameView.render.comprobarMagiaActiva());
+        assertTrue(render.comprobarMagiaActiva());
         assertEquals(R.drawable.stroke_magia_activado, fondo(h.buscar("magia1")));
 
         float mana = gm.MANA;
@@ -211,7 +214,7 @@ public class GameActivityTest {
         assertTrue(gm.MANA < mana);
         assertEquals(municion, REngine.AMMO);
         dedo(a, MotionEvent.ACTION_UP);
-        assertFalse(GameView.render.comprobarMagiaActiva());
+        assertFalse(render.comprobarMagiaActiva());
         assertEquals(R.drawable.stroke_game_interface, fondo(h.buscar("magia1")));
         mana = gm.MANA;
         frames(20);
