@@ -56,7 +56,8 @@ public class MusicManager {
                     }
                 }
             });
-            mp.setVolume(DEngine.musicVolume * 10, DEngine.musicVolume * 10);
+            float volume = 1 - (float) (Math.log(50 - DEngine.musicVolume) / Math.log(50));
+            mp.setVolume(volume, volume);
         }
         if(mp != null) {
             try{
