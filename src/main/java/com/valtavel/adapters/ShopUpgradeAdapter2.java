@@ -92,6 +92,8 @@ public class ShopUpgradeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             /* Imagen */
             if(upgrade.imagen!=0)
                 prvh.imagen.setImageResource(upgrade.imagen);
+            else
+                prvh.imagen.setImageDrawable(null);
 
             /* Descripción */
            if(prvh.descripcion!=null && !prvh.descripcion.getText().toString().equalsIgnoreCase("")){
@@ -167,8 +169,8 @@ public class ShopUpgradeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Binding uses coste without a null check, and uses imagen whenever upgrade.imagen is
-     * non-zero. Every row layout must therefore contain the coste and img ids.
+     * Binding uses coste and imagen without a null check, clearing imagen when upgrade.imagen is
+     * zero. Every row layout must therefore contain the coste and img ids.
      */
     public class UpgradeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         protected TextView nombre;
