@@ -401,17 +401,17 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
             if (connectionResult.hasResolution()) {
                 try {
                     connectionResult.startResolutionForResult(this, RC_SIGN_IN);
+                    mResolvingConnectionFailure = true;
                 } catch (IntentSender.SendIntentException e) {
                     // The intent was canceled before it was sent.
                     e.printStackTrace();
                 }
             }
             // These flags are set even when no resolution exists, so a failure that cannot be
-            // resolved also ends automatic attempts. mResolvingConnectionFailure stays true until
-            // onActivityResult runs.
+            // resolved also ends automatic attempts. mResolvingConnectionFailure is set only once a
+            // resolution was sent, and stays true until onActivityResult runs.
             mAutoStartSignInFlow = false;
             mSignInClicked = false;
-            mResolvingConnectionFailure = true;
         }//END IF
 
     }//END
