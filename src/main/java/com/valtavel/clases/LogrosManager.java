@@ -36,7 +36,7 @@ public class LogrosManager {
     public boolean mostrandoLogro = false;
     /**
      * Total delay of the popups already queued. Each one adds 5000 on unlock and subtracts 5000
-     * once it has been hidden.
+     * once it has been hidden; an unlock with no parent adds nothing.
      */
     public int tiempoDeEspera;//milisegundos
     public boolean animationHandled = false;
@@ -158,8 +158,9 @@ public class LogrosManager {
                 mostrarLogroDesbloqueado(posicion, padre);
             }
 
-            // The 5000 ms slot matches the popup's 2.5 s fade-in plus its 2.5 s fade-out.
-            tiempoDeEspera += 5000;
+            // The 5000 ms slot matches the popup's 2.5 s fade-in plus its 2.5 s fade-out. With no
+            // parent no popup shows, so none takes a slot.
+            if (padre != null) tiempoDeEspera += 5000;
 
         }
         // nivel has not been increased yet here, since desbloquear runs afterwards. So the Games
