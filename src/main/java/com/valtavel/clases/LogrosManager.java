@@ -180,7 +180,7 @@ public class LogrosManager {
         padre = _padre;
     }
 
-    private void mostrarLogroDesbloqueado(int pos, final RelativeLayout padre) {
+    private synchronized void mostrarLogroDesbloqueado(int pos, final RelativeLayout padre) {
 
         // Without a parent nothing is shown and mostrandoLogro stays false.
         if (padre != null) {
@@ -229,8 +229,10 @@ public class LogrosManager {
                         @Override
                         public void run() {
                             ll.setVisibility(View.GONE);
-                            mostrandoLogro = false;
-                            tiempoDeEspera -= 5000;
+                            synchronized (LogrosManager.this) {
+                                mostrandoLogro = false;
+                                tiempoDeEspera -= 5000;
+                            }
                         }
                     }, 5000);
                 }
