@@ -19,6 +19,7 @@ public class MusicManager {
 
     /** Starts or resumes the music, creating the player if needed */
     public static void start(final Context context, int music) {
+        if (music != recurso) release();
         recurso=music;
         // The player is rebuilt when absent or after the error listener flagged a failure. crearMp
         // already starts it, so the isPlaying check avoids a second start.
@@ -55,7 +56,8 @@ public class MusicManager {
                     }
                 }
             });
-            mp.setVolume(DEngine.musicVolume * 10, DEngine.musicVolume * 10);
+            float volume = 1 - (float) (Math.log(50 - DEngine.musicVolume) / Math.log(50));
+            mp.setVolume(volume, volume);
         }
         if(mp != null) {
             try{
