@@ -114,7 +114,9 @@ public class LevelSelectActivity extends CActividad implements LevelSelectView.O
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                scrollButton.setVisibility(View.VISIBLE);
+                if (cerrarNivelPopUp) {
+                    scrollButton.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

@@ -85,4 +85,20 @@ public class LevelSelectActivityTest {
         assertEquals(16, REngine.NIVEL_ESCENARIO);
         assertTrue(CEngine.sp.getBoolean("TutorialLevelSelect1Completado", false));
     }
+
+    @Test
+    public void elPortalReabiertoNoMuestraElBotonDeScroll() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(DEngine.SP_NAME, 0).edit()
+                .putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 230).putFloat("LvlSelectSpPosicionCamara", 148f).commit();
+        h.abrir(LevelSelectActivity.class);
+        CEngine.LVL_SELECT_LVL_POP_UP = 2;
+        // With the camera at the top of the map, the upper part of the screen is the portal.
+        tocarMapa(90);
+        h.atras();
+        tocarMapa(90);
+        h.paso(500);
+        CEngine.LVL_SELECT_LVL_POP_UP = 1;
+        assertTrue(h.buscar("nivelTV").isShown());
+        assertFalse(h.buscar("scroll").isShown());
+    }
 }
