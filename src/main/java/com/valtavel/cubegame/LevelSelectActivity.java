@@ -235,8 +235,8 @@ public class LevelSelectActivity extends CActividad implements LevelSelectView.O
         CEngine.LVL_SELECT_LVL_INTERFACE++;
     }
     /**
-     * Steps 0 to 7 show tutorial text. Steps 3 and 7 keep their text on screen and schedule
-     * nothing. Every other step auto-advances after 9000 ms.
+     * Steps 0 to 7 show tutorial text. Steps 3 and 7 keep their text on screen; they and any step
+     * past 7 schedule nothing. Every other step auto-advances after 9000 ms.
      */
     public void siguientePasoTutorial() {
         boolean realizarSiguientePasoDespues=true;
@@ -269,6 +269,7 @@ public class LevelSelectActivity extends CActividad implements LevelSelectView.O
                 realizarSiguientePasoDespues=false;
                 break;
             default:
+                realizarSiguientePasoDespues=false;
                 break;
         }
         if (realizarSiguientePasoDespues) {

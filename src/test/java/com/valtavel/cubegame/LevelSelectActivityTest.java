@@ -101,4 +101,19 @@ public class LevelSelectActivityTest {
         assertTrue(h.buscar("nivelTV").isShown());
         assertFalse(h.buscar("scroll").isShown());
     }
+
+    @Test
+    public void tocarElTelefonoTrasElUltimoPasoDelTutorialNoSigueProgramandoPasos() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(DEngine.SP_NAME, 0).edit()
+                .putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 1).commit();
+        LevelSelectActivity a = (LevelSelectActivity) h.abrir(LevelSelectActivity.class);
+        h.paso(600);
+        for (int i = 0; i < 3; i++) h.tocar("snackbar");
+        assertEquals(3, a.pasoActualTutorial);
+        tocarMapa(22);
+        for (int i = 0; i < 4; i++) h.tocar("snackbar");
+        assertEquals(8, a.pasoActualTutorial);
+        h.paso(30000);
+        assertEquals(8, a.pasoActualTutorial);
+    }
 }
