@@ -119,7 +119,6 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 
         CEngine.Inicializar(this);
         REngine.Inicializar();
-        CEngine.ponerLogrosManagerPadre((RelativeLayout) findViewById(R.id.rl1));
         setContentView(R.layout.activity_shop);
 
         ctx=this;
@@ -580,6 +579,8 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
     @Override
     protected void onResume() {
         super.onResume();
+        // CActividad.onResume has just replaced CEngine.lm, so the popups' parent is set here.
+        CEngine.ponerLogrosManagerPadre((RelativeLayout) findViewById(R.id.rl1));
         mTracker.setScreenName("Shop");
         // Envía los hits personalizados en esta pantalla.
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -92,6 +92,17 @@ public class ShopActivityTest {
     }
 
     @Test
+    public void elLogroDeGastarSeMuestraEnLaTienda() {
+        prefs.edit().putInt("LOGROCOMPELTADOJAR27", 990).commit();
+        abrirTienda(anfitrion);
+        anfitrion.tocar("izquierda");
+        anfitrion.tocar("mostrarSkillsBtn");
+        // The purchase passes 1000$ spent; its popup shows at once over the shop.
+        ((RecyclerView) anfitrion.buscar("recycler_view")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(anfitrion.textosVisibles().contains("Big Spender"));
+    }
+
+    @Test
     public void elegirLaMagiaDeUnHuecoYHuecosBloqueados() {
         ShopActivity tienda = abrirTienda(anfitrion);
         anfitrion.tocar("derecha");
