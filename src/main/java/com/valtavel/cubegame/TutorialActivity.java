@@ -576,7 +576,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
                     case 1:
                         explicacionTutorialTV.setVisibility(View.INVISIBLE);
                         tutorialBlackV.setVisibility(View.INVISIBLE);
-                        // Steps 1, 3 and 5 stop taps from advancing. Only a later onLoaded call
+                        // Steps 1, 3, 5 and 7 stop taps from advancing. Only a later onLoaded call
                         // sets avanzarTutorial again.
                         avanzarTutorial = false;
                         break;
@@ -626,6 +626,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
                         explicacionTutorialTV.setVisibility(View.INVISIBLE);
                         tutorialBlackV.setVisibility(View.INVISIBLE);
                         gameView.simpleTutorialQuitandoGraficos();
+                        avanzarTutorial = false;
                         break;
                     case 8:
                         realizarAnimacionEntradaShop(R.string.tutorialGamePaso12, 4000);

@@ -127,4 +127,25 @@ public class TutorialActivityTest {
         assertTrue(a instanceof LevelSelectActivity);
         assertTrue(CEngine.sp.getBoolean("TutorialJuego1Completado1", false));
     }
+
+    @Test
+    public void losPasosDelBannerAvanzanSoloConElTiempo() {
+        h.abrir(TutorialActivity.class);
+        for (int i = 0; i < 5; i++) tocarCentro();
+        // The enemy of step 3 waits at x 4.8, z 11.25 of the field: bombs until it dies.
+        for (int i = 0; i < 40 && !cadena(R.string.simpletutorial3).equals(texto(R.id.explicacionTutorial)); i++) {
+            h.tocarEn(CEngine.width * 5.8f / 12, CEngine.height * (1 - 15.15f / 21));
+            h.paso(500);
+        }
+        // Then a collector picks up its coin.
+        tocarCentro();
+        for (int i = 0; i < 40 && !cadena(R.string.simpletutorial4).equals(texto(R.id.explicacionTutorial)); i++) {
+            h.paso(500);
+        }
+        tocarCentro();
+        enElTelefono(R.string.tutorialGamePaso11);
+        tocarCentro();
+        enElTelefono(R.string.tutorialGamePaso11);
+        assertTrue(h.paso(30000) instanceof LevelSelectActivity);
+    }
 }
