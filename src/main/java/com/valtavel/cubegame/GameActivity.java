@@ -55,12 +55,12 @@ import com.unity3d.ads.UnityAds;
 	//DIALOGS##############################################
 	
 	//para el color de la vida
-	public static boolean ponerVerde = false;
+	public boolean ponerVerde = false;
 	/**
-	 * Static, so the colour state outlives this activity. ponerVidas keeps exactly one of the two
+	 * The colour state of this activity's lives text. ponerVidas keeps exactly one of the two
 	 * flags true.
 	 */
-	public static boolean ponerAmarillo = true;
+	public boolean ponerAmarillo = true;
 	
 	boolean 		masoMenos = false;
 	

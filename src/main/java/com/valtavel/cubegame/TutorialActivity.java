@@ -48,8 +48,8 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
 
     public View inflated;
     public View tutorialBlackV, tutorialVidasBlackV;
-    public static boolean ponerVerde = false;
-    public static boolean ponerAmarillo = true;
+    public boolean ponerVerde = false;
+    public boolean ponerAmarillo = true;
     RelativeLayout rl;
 
     boolean masoMenos = false;
@@ -667,7 +667,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         {
             public void run() {
                 // The flags make the colour change only on a transition between having and not
-                // having a shield. They are static, so the last state carries into the next game.
+                // having a shield.
                 if(REngine.ESCUDO <= 0)
                 {
                     if(ponerVerde == true)
