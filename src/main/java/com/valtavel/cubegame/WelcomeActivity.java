@@ -98,8 +98,8 @@ public class WelcomeActivity extends CActividad {
     }
     /**
      * Step machine. Each call increments pasoTutorialWelcome and runs that step, then reschedules
-     * itself after duracionHastaSiguientePaso (8000 ms unless the step sets it). Starting at -1
-     * makes the first call step 0.
+     * itself after duracionHastaSiguientePaso (8000 ms unless the step sets it); step 8, the last,
+     * does not. Starting at -1 makes the first call step 0.
      */
     public void siguientePasoTutorial(){
         boolean realizarSiguientePasoDespues=true;
@@ -157,8 +157,9 @@ public class WelcomeActivity extends CActividad {
                 break;
             case 8:
                 // Step 8 leaves through the same path as the start button, so both mark the intro
-                // as seen.
+                // as seen. It is the last step: nothing is scheduled after it.
                 empezar(null);
+                realizarSiguientePasoDespues=false;
                 break;
             default:
 

@@ -56,11 +56,14 @@ public class WelcomeActivityTest {
 
     @Test
     public void elIntroEsperaAMejorarYLuegoAcabaSoloEnElMenu() {
-        h.arrancar();
+        WelcomeActivity w = (WelcomeActivity) h.arrancar();
         h.paso(20000);
         assertEquals(h.actual().getString(R.string.paso0), telefono());
         h.tocar("uppradeBt");
         assertTrue(h.paso(32000) instanceof MenuActivity);
         assertTrue(visto());
+        // Step 8 was the last: the intro schedules nothing more once it has left.
+        h.paso(20000);
+        assertEquals(8, w.pasoTutorialWelcome);
     }
 }
