@@ -479,9 +479,8 @@ public class ShopUpgradeActivity extends CActividad {
                 }
                 break;
             } else if (!lm.logros[a].desbloqueado && lm.logros[a].id == 28) {
-                // The full list is built once and kept for later checks.
-                if (listaUpgradeLogro == null)
-                    listaUpgradeLogro = crearLista(this, true);
+                // The full list is built again on each check, so it holds the levels bought so far.
+                listaUpgradeLogro = crearLista(this, true);
                 boolean completado = true;
                 for (Upgrade upgrade : listaUpgradeLogro) {
                     // Achievement 28 only progresses when every upgrade is at its maximum level.

@@ -20,10 +20,12 @@ import com.valtavel.basura.SlidingTabLayout;
 import com.valtavel.motor.CEngine;
 import com.valtavel.motor.DEngine;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,25 @@ public class ShopUpgradeActivityTest {
         assertEquals("Max level", ((TextView) sonido.findViewById(R.id.nivel)).getText().toString());
         assertEquals(2, prefs.getInt(CEngine.SP_NIVEL + 29, 0));
         assertEquals("40$", dinero());
+    }
+
+    @Test
+    public void laUltimaMejoraAlMaximoDaElLogroDeTodasAunqueAntesSeComprasenOtras() throws Exception {
+        SharedPreferences.Editor e = prefs.edit().putInt(CEngine.SP_DINERO, 200).putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 50)
+                .putBoolean("LOGRODESBLOQUEADOTE2", true);
+        for (String u : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.upgradesS)) {
+            JSONObject o = new JSONObject(u);
+            e.putInt(CEngine.SP_NIVEL + o.getInt("id"), o.getInt("maxlvl"));
+        }
+        // Only the first two sounds are left, one level each.
+        e.putInt(CEngine.SP_NIVEL + 29, 1).putInt(CEngine.SP_NIVEL + 30, 1).commit();
+        abrir();
+        ((ViewPager) anfitrion.buscar("pager")).setCurrentItem(ShopUpgradeActivity.CAT_SONIDOS);
+        anfitrion.paso(100);
+        fila(anfitrion, pestana(ShopUpgradeActivity.CAT_SONIDOS), 0);
+        assertFalse(prefs.getBoolean("LOGRODESBLOQUEADOTE28", false));
+        fila(anfitrion, pestana(ShopUpgradeActivity.CAT_SONIDOS), 1);
+        assertTrue(prefs.getBoolean("LOGRODESBLOQUEADOTE28", false));
     }
 
     @Test
