@@ -71,7 +71,7 @@ public class ShopUpgradeActivity extends CActividad {
     public Context ctx;
 
     public static MyPagerAdapter fragmentAdapter;
-    public static TextView tvDinero;
+    public TextView tvDinero;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
@@ -168,8 +168,8 @@ public class ShopUpgradeActivity extends CActividad {
             }
         }
 
-        // Both layouts must contain R.id.tvDinero; this static field is written from many places
-        // after each purchase or bonus.
+        // Both layouts must contain R.id.tvDinero; this field is written from many places after
+        // each purchase or bonus.
         tvDinero = (TextView) findViewById(R.id.tvDinero);
         tvDinero.setText(Integer.toString(CEngine.DINERO) + "$");
 
