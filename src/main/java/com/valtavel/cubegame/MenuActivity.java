@@ -443,9 +443,8 @@ public class MenuActivity extends CActividad {
     }
 
     public void shop(@SuppressWarnings("UnusedParameters") View v) {
-        overridePendingTransition(R.anim.scale_from_0, R.anim.scale_from_0);
-
         empezarActividad(ShopActivity.class);
+        overridePendingTransition(R.anim.scale_from_0, R.anim.scale_from_0);
     }
 
 
