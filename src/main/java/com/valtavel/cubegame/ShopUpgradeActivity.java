@@ -389,8 +389,8 @@ public class ShopUpgradeActivity extends CActividad {
     }
 
     /**
-     * Advances the tutorial one step. Each step except 2 also arms a 9000 ms fallback timer that
-     * advances on its own.
+     * Advances the tutorial one step. Steps 0, 1 and 3 also arm a 9000 ms fallback timer that
+     * advances on its own; step 2 and any step past 3 arm none.
      */
     public void siguientePaso() {
         boolean realizarSiguientePasoDespues = true;
@@ -432,6 +432,7 @@ public class ShopUpgradeActivity extends CActividad {
                 }
                 break;
             default:
+                realizarSiguientePasoDespues = false;
                 break;
         }
 

@@ -85,6 +85,16 @@ public class ShopUpgradeActivityTest {
     }
 
     @Test
+    public void elTutorialEsperaLaCompraYTrasSuUltimoPasoNoProgramaMas() {
+        ShopUpgradeActivity a = abrir();
+        anfitrion.paso(20000);
+        assertEquals(2, a.pasoActualTutorial);
+        fila(anfitrion, rejilla(), 1);
+        anfitrion.paso(60000);
+        assertEquals(4, a.pasoActualTutorial);
+    }
+
+    @Test
     public void sinDineroBloqueadaOAlMaximoNoSeCompra() {
         prefs.edit().putInt(CEngine.SP_DINERO, 10).putInt(CEngine.SP_NIVEL + 3, 6).commit();
         abrir();
