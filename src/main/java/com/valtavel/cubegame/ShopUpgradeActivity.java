@@ -71,7 +71,7 @@ public class ShopUpgradeActivity extends CActividad {
     public Context ctx;
 
     public static MyPagerAdapter fragmentAdapter;
-    public static TextView tvDinero;
+    public TextView tvDinero;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
@@ -168,8 +168,8 @@ public class ShopUpgradeActivity extends CActividad {
             }
         }
 
-        // Both layouts must contain R.id.tvDinero; this static field is written from many places
-        // after each purchase or bonus.
+        // Both layouts must contain R.id.tvDinero; this field is written from many places after
+        // each purchase or bonus.
         tvDinero = (TextView) findViewById(R.id.tvDinero);
         tvDinero.setText(Integer.toString(CEngine.DINERO) + "$");
 
@@ -389,8 +389,8 @@ public class ShopUpgradeActivity extends CActividad {
     }
 
     /**
-     * Advances the tutorial one step. Each step except 2 also arms a 9000 ms fallback timer that
-     * advances on its own.
+     * Advances the tutorial one step. Steps 0, 1 and 3 also arm a 9000 ms fallback timer that
+     * advances on its own; step 2 and any step past 3 arm none.
      */
     public void siguientePaso() {
         boolean realizarSiguientePasoDespues = true;
@@ -432,6 +432,7 @@ public class ShopUpgradeActivity extends CActividad {
                 }
                 break;
             default:
+                realizarSiguientePasoDespues = false;
                 break;
         }
 
@@ -479,9 +480,8 @@ public class ShopUpgradeActivity extends CActividad {
                 }
                 break;
             } else if (!lm.logros[a].desbloqueado && lm.logros[a].id == 28) {
-                // The full list is built once and kept for later checks.
-                if (listaUpgradeLogro == null)
-                    listaUpgradeLogro = crearLista(this, true);
+                // The full list is built again on each check, so it holds the levels bought so far.
+                listaUpgradeLogro = crearLista(this, true);
                 boolean completado = true;
                 for (Upgrade upgrade : listaUpgradeLogro) {
                     // Achievement 28 only progresses when every upgrade is at its maximum level.

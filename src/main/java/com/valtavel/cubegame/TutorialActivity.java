@@ -48,8 +48,8 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
 
     public View inflated;
     public View tutorialBlackV, tutorialVidasBlackV;
-    public static boolean ponerVerde = false;
-    public static boolean ponerAmarillo = true;
+    public boolean ponerVerde = false;
+    public boolean ponerAmarillo = true;
     RelativeLayout rl;
 
     boolean masoMenos = false;
@@ -576,7 +576,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
                     case 1:
                         explicacionTutorialTV.setVisibility(View.INVISIBLE);
                         tutorialBlackV.setVisibility(View.INVISIBLE);
-                        // Steps 1, 3 and 5 stop taps from advancing. Only a later onLoaded call
+                        // Steps 1, 3, 5 and 7 stop taps from advancing. Only a later onLoaded call
                         // sets avanzarTutorial again.
                         avanzarTutorial = false;
                         break;
@@ -626,6 +626,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
                         explicacionTutorialTV.setVisibility(View.INVISIBLE);
                         tutorialBlackV.setVisibility(View.INVISIBLE);
                         gameView.simpleTutorialQuitandoGraficos();
+                        avanzarTutorial = false;
                         break;
                     case 8:
                         realizarAnimacionEntradaShop(R.string.tutorialGamePaso12, 4000);
@@ -666,7 +667,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         {
             public void run() {
                 // The flags make the colour change only on a transition between having and not
-                // having a shield. They are static, so the last state carries into the next game.
+                // having a shield.
                 if(REngine.ESCUDO <= 0)
                 {
                     if(ponerVerde == true)

@@ -85,4 +85,35 @@ public class LevelSelectActivityTest {
         assertEquals(16, REngine.NIVEL_ESCENARIO);
         assertTrue(CEngine.sp.getBoolean("TutorialLevelSelect1Completado", false));
     }
+
+    @Test
+    public void elPortalReabiertoNoMuestraElBotonDeScroll() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(DEngine.SP_NAME, 0).edit()
+                .putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 230).putFloat("LvlSelectSpPosicionCamara", 148f).commit();
+        h.abrir(LevelSelectActivity.class);
+        CEngine.LVL_SELECT_LVL_POP_UP = 2;
+        // With the camera at the top of the map, the upper part of the screen is the portal.
+        tocarMapa(90);
+        h.atras();
+        tocarMapa(90);
+        h.paso(500);
+        CEngine.LVL_SELECT_LVL_POP_UP = 1;
+        assertTrue(h.buscar("nivelTV").isShown());
+        assertFalse(h.buscar("scroll").isShown());
+    }
+
+    @Test
+    public void tocarElTelefonoTrasElUltimoPasoDelTutorialNoSigueProgramandoPasos() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(DEngine.SP_NAME, 0).edit()
+                .putInt(CEngine.SP_NIVEL_JUEGO_MAXIMO, 1).commit();
+        LevelSelectActivity a = (LevelSelectActivity) h.abrir(LevelSelectActivity.class);
+        h.paso(600);
+        for (int i = 0; i < 3; i++) h.tocar("snackbar");
+        assertEquals(3, a.pasoActualTutorial);
+        tocarMapa(22);
+        for (int i = 0; i < 4; i++) h.tocar("snackbar");
+        assertEquals(8, a.pasoActualTutorial);
+        h.paso(30000);
+        assertEquals(8, a.pasoActualTutorial);
+    }
 }
