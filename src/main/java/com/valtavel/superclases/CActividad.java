@@ -281,7 +281,6 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
      * phoneout call itself passes true.
      */
     private void realizarAnimacion(Animation animation, final boolean acabar) {
-        final boolean debeAcabar = acabar;
         if(phoneLayout == null) {
             phoneLayout = (LinearLayout) findViewById(R.id.snackbar);
         }runOnUiThread(new Runnable(){public void run() {phoneLayout.setVisibility(View.VISIBLE); }});
@@ -294,7 +293,7 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
             @Override
             public void onAnimationEnd(Animation a)
             {
-                if (!debeAcabar) {
+                if (!acabar) {
                     realizarAnimacion(R.anim.phoneout, true);
                 }
                 Log.e("Animacion", "Acaba : telefono");
@@ -310,7 +309,6 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
      * story step when the animation ends; false plays phoneout instead.
      */
     private void realizarAnimacion(final int recurso, final boolean acabar, final boolean siguiente) {
-        final boolean debeAcabar = acabar;
         if(phoneLayout == null) {
             phoneLayout = (LinearLayout) findViewById(R.id.snackbar);
         }
@@ -325,7 +323,7 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
             @Override
             public void onAnimationEnd(Animation a)
             {
-                if (debeAcabar) {
+                if (acabar) {
                     onCompleteScene();
                 } else {
                     realizarAnimacion(R.anim.phoneout, true);
@@ -353,18 +351,16 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
     public void realizarAnimacion(final  View vista, final int recurso, final boolean acabar, final String quien) {
         Animation animacion = AnimationUtils.loadAnimation(this,recurso);
         animacion.setFillAfter(true);
-        final boolean noEntiendo = acabar;
-        final String noEntiendo2 = quien;
         animacion.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation a) {
-                if(noEntiendo) Log.e("Animacion", "Empieza : "+noEntiendo2);
+                if(acabar) Log.e("Animacion", "Empieza : "+quien);
             }
             @Override public void onAnimationRepeat(Animation a) { }
             @Override
             public void onAnimationEnd(Animation a) {
-                if(noEntiendo) {
-                    Log.e("Animacion", "Acaba : "+noEntiendo2);
+                if(acabar) {
+                    Log.e("Animacion", "Acaba : "+quien);
                     onCompleteScene();
                 }
             }
