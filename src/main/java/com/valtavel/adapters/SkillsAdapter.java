@@ -144,9 +144,8 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
-            // Without a listener, clicks do nothing, including the locked-skill toast. -1 is
-            // NO_POSITION.
-            if (listener != null && getAdapterPosition() != -1) {
+            // Without a listener, clicks do nothing, including the locked-skill toast.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Skill skill = listaSkills.get(getAdapterPosition());
                 if (!skill.desbloqueado && !CEngine.DEBUG) {
                     // The %1$d placeholder is replaced as plain text, not through String.format.
