@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.google.firebase.crash.FirebaseCrash;
 import com.fenredex.game.gestores.GestorMagia;
+import com.valtavel.motor.Config;
 
 import org.json.JSONObject;
 
@@ -37,20 +38,20 @@ public class Magia {
             // Unlock levels exist for tipo 0 to 3 only. Any other tipo keeps nivelADesbloquear at
             // 0.
             switch (tipo) {
-                case 0:
-                    nivelADesbloquear = 6;
+                case GestorMagia.TIPO_RAYO:
+                    nivelADesbloquear = Config.LVL_DESBLOQUEO_SLOT1;
                     break;
 
-                case 1:
-                    nivelADesbloquear = 11;
+                case GestorMagia.TIPO_FUEGO:
+                    nivelADesbloquear = Config.LVL_DESBLOQUEO_SLOT2;
                     break;
 
-                case 2:
-                    nivelADesbloquear = 35;
+                case GestorMagia.TIPO_HIELO:
+                    nivelADesbloquear = Config.LVL_DESBLOQUEO_SLOT3;
                     break;
 
-                case 3:
-                    nivelADesbloquear = 70;
+                case GestorMagia.TIPO_VIENTO:
+                    nivelADesbloquear = Config.LVL_DESBLOQUEO_WIND_MAGIA;
                     break;
             }
 
