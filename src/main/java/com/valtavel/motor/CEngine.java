@@ -214,7 +214,7 @@ public class CEngine extends DEngine{
 	    GPLAYER_CONECT = sp.getBoolean("LOGEARGPLAY", true);
 	    
 	    if(DIFICULTAD==-1){
-		    DIFICULTAD=sp.getInt("DIFICULTADESCOGIDA", 1);//Por defecto en normal
+		    DIFICULTAD=sp.getInt("DIFICULTADESCOGIDA", Enums.NORMAL);//Por defecto en normal
 	    }
 	    
 	    if(NIVELES_POST_REINICIO==0){
