@@ -86,7 +86,7 @@ public class DEngine {
         // spool is created where it is declared, so this branch runs only if spool has been set
         // back to null.
         if(spool == null){
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 createSoundPoolWithBuilder();
             }else{
                 createSoundPoolWithConstructor();
