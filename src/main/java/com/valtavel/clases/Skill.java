@@ -1,5 +1,6 @@
 package com.valtavel.clases;
 
+import com.valtavel.cubegame.ShopActivity;
 import com.valtavel.motor.CEngine;
 import com.google.firebase.crash.FirebaseCrash;
 
@@ -53,7 +54,7 @@ public class Skill {
     public int calcularCoste() {
         int coste = 0;
         // Linear cost for tipo -2. For example, level 3, base 100 and factor 1.5 give 450.
-        if (tipo == -2) {
+        if (tipo == ShopActivity.TIPO_TALENTS) {
             coste = Math.round(nivel * costeBase * factorCoste);
         } else {
             // For example, level 3 with factor 1.5 gives round(2.25) = 2, and with base 100 the
