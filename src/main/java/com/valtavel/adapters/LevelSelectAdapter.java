@@ -30,8 +30,8 @@ public class LevelSelectAdapter extends RecyclerView.Adapter <RecyclerView.ViewH
         this.listener = listener;
     }
 
-    public LevelSelectAdapter(Context _ctx, List<Level> _pagosList) {
-        levels = _pagosList;
+    public LevelSelectAdapter(Context _ctx, List<Level> _levels) {
+        levels = _levels;
         ctx = _ctx;
     }
 
