@@ -251,13 +251,13 @@ public class CoordinateHelperLevel
 			int _mNormalHandle, int _mTextureCoordinateHandle )
 	{
 		mFugazPositions.position(0);
-		glVertexAttribPointer(_mPositionHandle, 3, GL_FLOAT, false, 0, mFugazPositions);
+		glVertexAttribPointer(_mPositionHandle, mPositionDataSize, GL_FLOAT, false, 0, mFugazPositions);
 		glEnableVertexAttribArray(_mPositionHandle);
 		mBackgroundNormals.position(0);
-		glVertexAttribPointer(_mNormalHandle, 3, GL_FLOAT, false, 0, mBackgroundNormals);
+		glVertexAttribPointer(_mNormalHandle, mNormalDataSize, GL_FLOAT, false, 0, mBackgroundNormals);
 		glEnableVertexAttribArray(_mNormalHandle);
 		mFugazTextureCoordinates.position(0);
-		glVertexAttribPointer(_mTextureCoordinateHandle, 2, GL_FLOAT, false, 0, mFugazTextureCoordinates);
+		glVertexAttribPointer(_mTextureCoordinateHandle, mTextureCoordinateDataSize, GL_FLOAT, false, 0, mFugazTextureCoordinates);
 		glEnableVertexAttribArray(_mTextureCoordinateHandle);
 	}
 	
