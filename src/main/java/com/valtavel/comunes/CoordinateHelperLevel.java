@@ -270,12 +270,6 @@ public class CoordinateHelperLevel
 			int _mNormalHandle, int _mTextureCoordinateHandle )
 	{
 			
-		// These locals repeat the field sizes; keep both in step with the arrays' per-vertex float
-		// counts.
-		int mPositionDataSize = 3;		
-		int mNormalDataSize = 3;	
-		int mTextureCoordinateDataSize = 2;
-		
 		// Pass in the position information
 		mNavePositions.position(0);		
 		// Stride 0 means tightly packed, three floats per vertex with no interleaving. The
@@ -311,10 +305,6 @@ public class CoordinateHelperLevel
 			int _mNormalHandle, int _mTextureCoordinateHandle )
 	{
 			
-		int mPositionDataSize = 3;		
-		int mNormalDataSize = 3;	
-		int mTextureCoordinateDataSize = 2;
-		
 		// Pass in the position information
 		mEstrellaPositions.position(0);		
 		glVertexAttribPointer(_mPositionHandle, mPositionDataSize, GL_FLOAT, false, 
@@ -346,10 +336,6 @@ public class CoordinateHelperLevel
 			int _mNormalHandle, int _mTextureCoordinateHandle )
 	{
 			
-		int mPositionDataSize = 3;		
-		int mNormalDataSize = 3;	
-		int mTextureCoordinateDataSize = 2;
-		
 		// Pass in the position information
 		mMarcaPositions.position(0);		
 		glVertexAttribPointer(_mPositionHandle, mPositionDataSize, GL_FLOAT, false, 
@@ -382,10 +368,6 @@ public class CoordinateHelperLevel
 			int _mNormalHandle, int _mTextureCoordinateHandle )
 	{
 			
-		int mPositionDataSize = 3;		
-		int mNormalDataSize = 3;	
-		int mTextureCoordinateDataSize = 2;
-		
 		// Pass in the position information
 		mBackgroundPositions.position(0);		
 		glVertexAttribPointer(_mPositionHandle, mPositionDataSize, GL_FLOAT, false, 
