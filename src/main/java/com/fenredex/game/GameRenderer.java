@@ -804,18 +804,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private void dropear(EnemigoGeneral enemigo) {
         // Enemies killed past the line, with posZ below 0.25, drop nothing.
         if (enemigo.posZ >= 0.25f) {
-            // fb is 0..99: 0..70 drops a coin (71%), 85..99 drops mana (15%), and 71..84 drops
-            // nothing (14%).
-            int fb = CEngine.random.nextInt(100);
-            int caramota = -1;
-            if (fb >= 85) caramota = 1;
-            if (fb <= 70) caramota = 0;
+            // porcentajeAleatorio is 0..99: 0..70 drops a coin (71%), 85..99 drops mana (15%),
+            // and 71..84 drops nothing (14%).
+            int porcentajeAleatorio = CEngine.random.nextInt(100);
+            int tipoDrop = -1;
+            if (porcentajeAleatorio >= 85) tipoDrop = REngine.DROP_TYPE_MANA;
+            if (porcentajeAleatorio <= 70) tipoDrop = REngine.DROP_TYPE_MONEDA;
 
-            switch (caramota) {
-                case 0:
+            switch (tipoDrop) {
+                case REngine.DROP_TYPE_MONEDA:
                     dropearMoneda(enemigo);
                     break;
-                case 1:
+                case REngine.DROP_TYPE_MANA:
                     //Mana is only dropped once the maximum reached level is above 6
                     if (CEngine.LEVEL_MAXIMO_ALCANZADO > 6)dropearMana(enemigo);
                     break;

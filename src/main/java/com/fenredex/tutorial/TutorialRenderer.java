@@ -836,15 +836,15 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 
 		int tipoDrop;
 
-		tipoDrop = (int) (CEngine.random.nextInt(100));
-		tipoDrop = 0;
+		tipoDrop = CEngine.random.nextInt(100);
+		tipoDrop = REngine.DROP_TYPE_MONEDA;
 		switch (tipoDrop) {
 
-		case 0:
+		case REngine.DROP_TYPE_MONEDA:
 			dropearMoneda(enemigo);
 
 			break;
-		case 1:
+		case REngine.DROP_TYPE_MANA:
 			if (CEngine.LEVEL_MAXIMO_ALCANZADO > 6) {
 				dropearMana(enemigo);
 			}
