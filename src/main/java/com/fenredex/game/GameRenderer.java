@@ -472,8 +472,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private void inicializarMinas() {
         // The arrays are created fresh, so every null test is true and every slot gets an object;
         // the loops that use these arrays rely on that.
-        minas = new Mina[15];
-        for (int a = 0; a < 15; a++) {
+        minas = new Mina[REngine.TOTAL_MINAS];
+        for (int a = 0; a < REngine.TOTAL_MINAS; a++) {
             if (minas[a] == null) {
                 Mina mina = new Mina();
                 minas[a] = mina;
@@ -483,8 +483,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     //Methods that creates 30 manas
     private void inicializarMana() {
-        manas = new Mana[30];
-        for (int a = 0; a < 30; a++) {
+        manas = new Mana[REngine.TOTAL_MANA];
+        for (int a = 0; a < REngine.TOTAL_MANA; a++) {
             if (manas[a] == null) {
                 Mana mana = new Mana();
                 manas[a] = mana;
@@ -706,7 +706,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                                 gm.darMana();
                             }
                             //Ask for colectable things and if we can collect the thing not already collected yet
-                            for (int a = 0; a < 30; a++) {
+                            for (int a = 0; a < REngine.TOTAL_MANA; a++) {
                                 if (!manas[a].isLocked && manas[a].displayed) {
                                     manas[a].lockear();
                                     //Now move the recollector at the same place of the mana
@@ -731,7 +731,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             //With infinite mana it regenerates while no magic is active.
             if (GestorMagia.MANA_INFINITO) {
                 // 0.25 per frame is about 15 mana per second at 60 FPS.
-                gm.aumentarMana(0.25f);
+                gm.aumentarMana(REngine.MANA_AUMENTADO_EN_PLANETA_MANA_INFINITO);
             }
         }
     }
@@ -837,7 +837,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         manas[siguienteManaACoger].ponerMana(enemigo);
         siguienteManaACoger++;
         // The mana ring wraps at 30, the size of the mana array.
-        if (siguienteManaACoger >= 30) siguienteManaACoger = 0;
+        if (siguienteManaACoger >= REngine.TOTAL_MANA) siguienteManaACoger = 0;
 
     }
 
@@ -1001,8 +1001,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private boolean colisionMagia(EnemigoGeneral enemigo, float offsetWidth, float offsetHeight) {
         // This is an inclusive overlap test between a 4-by-4 magic box and the enemy's collision
         // box, moved by the given offsets.
-        if ((Magia.colisionMagiaposX + 4) >= (enemigo.posX + offsetWidth) && Magia.colisionMagiaposX <= (enemigo.posX + offsetWidth + enemigo.WIDTHCOLISION))
-            if ((Magia.colisionMagiaposY + 4) >= (enemigo.posZ + offsetHeight) && Magia.colisionMagiaposY <= (enemigo.posZ + offsetHeight + enemigo.HEIGHTCOLISION))
+        if ((Magia.colisionMagiaposX + Magia.WIDTH_COLISION) >= (enemigo.posX + offsetWidth) && Magia.colisionMagiaposX <= (enemigo.posX + offsetWidth + enemigo.WIDTHCOLISION))
+            if ((Magia.colisionMagiaposY + Magia.HEIGHT_COLISION) >= (enemigo.posZ + offsetHeight) && Magia.colisionMagiaposY <= (enemigo.posZ + offsetHeight + enemigo.HEIGHTCOLISION))
                 return true;
         return false;
     }

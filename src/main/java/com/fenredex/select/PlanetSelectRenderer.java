@@ -107,7 +107,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer {
 
 		// Sleeps for whatever remains of a 16 ms frame budget, measured on the previous frame, to
 		// cap the loop near 60 frames per second; a frame that took 16 ms or more is not delayed.
-		try {if(loopRunTime<16){Thread.sleep(16-loopRunTime);}} catch (InterruptedException e) { }
+		try {if(loopRunTime<REngine.GAME_THREAD_FPS_SLEEP){Thread.sleep(REngine.GAME_THREAD_FPS_SLEEP-loopRunTime);}} catch (InterruptedException e) { }
 		loopStart = System.currentTimeMillis();
 
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);

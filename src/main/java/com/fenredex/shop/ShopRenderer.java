@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
+import com.fenredex.REngine;
 import com.fenredex.game.comunes.LectorOBJ;
 import com.fenredex.select.comunes.TextureHelper;
 import com.suduck.upgradethegame.R;
@@ -111,7 +112,7 @@ public class ShopRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        try { if (loopRunTime < 16) Thread.sleep(16 - loopRunTime); } catch (InterruptedException e) { }
+        try { if (loopRunTime < REngine.GAME_THREAD_FPS_SLEEP) Thread.sleep(REngine.GAME_THREAD_FPS_SLEEP - loopRunTime); } catch (InterruptedException e) { }
         long loopStart = System.currentTimeMillis();
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 

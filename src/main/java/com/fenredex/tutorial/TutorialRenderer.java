@@ -250,8 +250,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 
 		try {
 			/* Adjust the threads sleep time based on the last loop run time */
-			if (loopRunTime < 16) {
-				Thread.sleep(16 - loopRunTime);
+			if (loopRunTime < REngine.GAME_THREAD_FPS_SLEEP) {
+				Thread.sleep(REngine.GAME_THREAD_FPS_SLEEP - loopRunTime);
 			}
 		} catch (InterruptedException e) {
 		}
@@ -443,8 +443,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void inicializarMinas() {
-		minas = new Mina[15];
-		for (int a = 0; a < 15; a++) {
+		minas = new Mina[REngine.TOTAL_MINAS];
+		for (int a = 0; a < REngine.TOTAL_MINAS; a++) {
 			if (minas[a] == null) {
 				minas[a] = new Mina();
 			}
@@ -452,8 +452,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void inicializarMana() {
-		manas = new Mana[30];
-		for (int a = 0; a < 30; a++) {
+		manas = new Mana[REngine.TOTAL_MANA];
+		for (int a = 0; a < REngine.TOTAL_MANA; a++) {
 			if (manas[a] == null) {
 				manas[a] = new Mana();
 			}
@@ -734,7 +734,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 							gm.darMana();
 
 						}
-						for (int a = 0; a < 30; a++) {
+						for (int a = 0; a < REngine.TOTAL_MANA; a++) {
 							if (manas[a].isLocked == false
 									&& manas[a].displayed) {
 								manas[a].lockear();
@@ -867,7 +867,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	private void dropearMana(EnemigoGeneral enemigo) {
 		manas[siguienteManaACoger].ponerMana(enemigo);
 		siguienteManaACoger++;
-		if (siguienteManaACoger >= 30) {
+		if (siguienteManaACoger >= REngine.TOTAL_MANA) {
 			siguienteManaACoger = 0;
 		}
 	}
@@ -1043,11 +1043,11 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 		boolean seChoca = false;
 		// The magic hit box is 4 units on each side. Its Y coordinate is compared with the enemy's
 		// Z.
-		if (Magia.colisionMagiaposX + 4 >= enemigo.posX
+		if (Magia.colisionMagiaposX + Magia.WIDTH_COLISION >= enemigo.posX
 				+ offsetX) {
 			if (Magia.colisionMagiaposX <= enemigo.posX
 					+ offsetX + enemigo.WIDTHCOLISION) {
-				if (Magia.colisionMagiaposY + 4 >= enemigo.posZ
+				if (Magia.colisionMagiaposY + Magia.HEIGHT_COLISION >= enemigo.posZ
 						+ offsetZ) {
 					if (Magia.colisionMagiaposY <= enemigo.posZ
 							+ offsetZ + enemigo.HEIGHTCOLISION) {

@@ -168,7 +168,7 @@ public class GestorMagia {
      */
     public void realizarAccion() {
         if (!CEngine.DEBUG) {
-            MANA -= 0.75f;
+            MANA -= REngine.GASTO_DE_MANA;
         }
         // Only a drop below zero deactivates; exactly 0 keeps the magic running for one more call.
         if (MANA < 0) {

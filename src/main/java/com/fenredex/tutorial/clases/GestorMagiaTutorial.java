@@ -210,7 +210,7 @@ public class GestorMagiaTutorial {
 	public void realizarAccion(){
 		
 		// Drains 0.75 per call, but mana never drops below 20 here.
-		MANA -= 0.75f;
+		MANA -= REngine.GASTO_DE_MANA;
 		if(MANA < 20){
 			MANA = 20f;
 		}
