@@ -672,7 +672,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         case 0:
                             // Step 4 is when the assigned drop is picked up; the step is advanced
                             // so that the pickup happens only once.
-                            if (recogedor.pasoActual == 4) {
+                            if (recogedor.pasoActual == Recogedor.IR_RECOGER_MONEDA) {
                                 recogedor.pasoActual++;
                                 CEngine.sonidoMoneda();
                                 // dropAsignado is checked against the coin array length before
@@ -700,7 +700,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                             }
                             break;
                         case 1:
-                            if (recogedor.pasoActual == 4) {
+                            if (recogedor.pasoActual == Recogedor.IR_RECOGER_MONEDA) {
                                 recogedor.pasoActual++;
                                 manas[recogedor.dropAsignado].cogerMana();
                                 gm.darMana();
@@ -977,13 +977,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     if (!boss.destruido) {
                         if (colisionExplosion(explosion, boss, boss.OFFSET_WIDTHCOLISION, boss.OFFSET_HEIGHTCOLISION)) {
                             switch (cubo.tipo) {
-                                case 2:
+                                case Cubo.TIPO_RED:
                                     // The damage over time is the rounded share of the cube's
                                     // damage, passed with 4 as its second argument. For example,
                                     // 10 damage at 0.3 gives 3.
                                     boss.activarDOT(Math.round((cubo.danoCubo * REngine.CUBO_ROJO_PORCENTAJE_DANO)), 4);
                                     break;
-                                case 3:
+                                case Cubo.TIPO_AZUl_MANA:
                                     gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
                                     break;
                             }
@@ -1034,10 +1034,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     enemigosGolpeados=true;
                     enemigosSimultaneosGolpeados++;
                     switch (cubo.tipo) {
-                        case 2:
+                        case Cubo.TIPO_RED:
                             enemigos.activarDOT(Math.round((cubo.danoCubo * REngine.CUBO_ROJO_PORCENTAJE_DANO)), 4);
                             break;
-                        case 3:
+                        case Cubo.TIPO_AZUl_MANA:
                             // Mana is added once per enemy hit, so a blue cube hitting three
                             // enemies gives it three times.
                             gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
@@ -1109,7 +1109,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     if (muerto) matarBoss(boss);
                     //Accion nueva
                     switch (boss.devolverAccion()) {
-                        case 0:
+                        case Boss.LANZAR_ENEMIGO:
                             //The boss launches a new enemy in the first free slot
                             int contador = 0;
                             for (Enemigo enemigos : enemigo) {

@@ -694,7 +694,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						// pasoActual 4 is when the collector reaches its drop. The increment stops
 						// the same drop from being collected twice. The first coin collected
 						// advances the tutorial once and sends 3 to the listener.
-						if (recogedor.pasoActual == 4) {
+						if (recogedor.pasoActual == RecogedorTutorial.IR_RECOGER_MONEDA) {
 							recogedor.pasoActual++;
 							CEngine.sonidoMoneda();
 							monedas[recogedor.dropAsignado].cogerMoneda();
@@ -727,7 +727,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						break;
 
 					case 1:
-						if (recogedor.pasoActual == 4) {
+						if (recogedor.pasoActual == RecogedorTutorial.IR_RECOGER_MONEDA) {
 							recogedor.pasoActual++;
 
 							manas[recogedor.dropAsignado].cogerMana();
@@ -1017,13 +1017,13 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						// cube's damage. For example, 10 × 0.3 gives 3. Cube type 3 gives mana for
 						// each target hit.
 						switch (cubo.tipo) {
-						case 2:
+						case Cubo.TIPO_RED:
 							enemigos.activarDOT(
 									Math.round(cubo.danoCubo
 											* REngine.CUBO_ROJO_PORCENTAJE_DANO),
 									4);
 							break;
-						case 3:
+						case Cubo.TIPO_AZUl_MANA:
 							gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
 							break;
 						}
@@ -1112,12 +1112,12 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 				enemigosGolpeadosConsecutivos = true;
 				enemigosSimultaneosGolpeados++;
 				switch (cubo.tipo) {
-				case 2:
+				case Cubo.TIPO_RED:
 					enemigos.activarDOT(
 							Math.round(cubo.danoCubo
 									* REngine.CUBO_ROJO_PORCENTAJE_DANO), 4);
 					break;
-				case 3:
+				case Cubo.TIPO_AZUl_MANA:
 					gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
 					break;
 				}
@@ -1184,7 +1184,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						// replacing that object. It does not count toward victory. If every slot
 						// is displayed, nothing is spawned.
 						switch (boss.devolverAccion()) {
-						case 0:
+						case Boss.LANZAR_ENEMIGO:
 							// El boss saca un enemigo extra en el primer hueco libre.
 							int contador = 0;
 							boolean sacadoENemigo = false;

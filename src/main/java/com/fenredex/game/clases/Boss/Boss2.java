@@ -78,7 +78,7 @@ public class Boss2 extends Boss{
 	 */
 	@Override
 	public int devolverAccion(){
-		int respuesta = 0;
+		int respuesta = LANZAR_ENEMIGO;
 		if(lanzarEnemigo){
 			lanzarEnemigo = false;
 		}else{
