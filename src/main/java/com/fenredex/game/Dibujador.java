@@ -1375,15 +1375,15 @@ public void dibujarPlataforma() {
 			// Magias 0 and 1 shift by (-1, -0.5). Magias 2 and 3 shift by (+1, +1.5), but only at
 			// skill level 4 or above.
 			switch (gm.magiaActiva) {
-				case 0:
+				case GestorMagia.TIPO_RAYO:
 					posX = Magia.posX -1.0f;
 					posZ = Magia.posZ -0.5f;
 					break;
-				case 1:
+				case GestorMagia.TIPO_FUEGO:
 					posX = Magia.posX -1.0f;
 					posZ = Magia.posZ -0.5f;
 					break;
-				case 2:
+				case GestorMagia.TIPO_HIELO:
 					if (CEngine.LVL_SKILLS_GRAPHICS >= 4) {
 						posX = Magia.posX +1.0f;
 						posZ = Magia.posZ +1.5f;
@@ -1392,7 +1392,7 @@ public void dibujarPlataforma() {
 						posZ = Magia.posZ -0.5f;
 					}
 					break;
-				case 3:
+				case GestorMagia.TIPO_VIENTO:
 					if (CEngine.LVL_SKILLS_GRAPHICS >= 4) {
 						posX = Magia.posX +1.0f;
 						posZ = Magia.posZ +1.5f;
@@ -1423,7 +1423,7 @@ public void dibujarPlataforma() {
 
 			Matrix.setIdentityM(mModelMatrix, 0);
 			switch (gm.magiaActiva) {
-				case 0:
+				case GestorMagia.TIPO_RAYO:
 					Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
 					Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
 					
@@ -1432,7 +1432,7 @@ public void dibujarPlataforma() {
 					else
 						drawCuadrado();			
 					break;
-				case 1:
+				case GestorMagia.TIPO_FUEGO:
 					Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
 					Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
 					
@@ -1441,7 +1441,7 @@ public void dibujarPlataforma() {
 					else
 						drawCuadrado();			
 					break;
-				case 2:
+				case GestorMagia.TIPO_HIELO:
 					if (CEngine.LVL_SKILLS_GRAPHICS >= 4) {
 						Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
 						Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
@@ -1463,7 +1463,7 @@ public void dibujarPlataforma() {
 					}
 					drawCuadrado();
 					break;
-				case 3:
+				case GestorMagia.TIPO_VIENTO:
 					if (CEngine.LVL_SKILLS_GRAPHICS >= 4) {
 						Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
 						Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);

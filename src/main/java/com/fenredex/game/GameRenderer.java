@@ -868,14 +868,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     enemigosGolpeadosSimultaneamente++;
                     boolean muerto = gm.aplicarMagia(enemigos);
                     switch (gm.magiaActiva) {
-                        case 2:
+                        case GestorMagia.TIPO_HIELO:
                             //Check if the enemy have been freezed
                             if (enemigos.cuentaParaLogroHielo) {
                                 LOGROS_ENEMIGOS_CONGELADOS++;
                                 enemigos.cuentaParaLogroHielo = false;
                             }
                             break;
-                        case 3:
+                        case GestorMagia.TIPO_VIENTO:
                             //Check if the enemy have been pushed by the wind
                             if (enemigos.cuentaParaLogroViento) {
                                 LOGROS_ENEMIGOS_EMPUJADOS++;
@@ -888,10 +888,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         matarEnemigo(enemigos);
                         LOGROS_ENEMIGOS_MAGIA_TOTALES++;
                         switch (gm.magiaActiva) {
-                            case 0:
+                            case GestorMagia.TIPO_RAYO:
                                 LOGROS_ENEMIGOS_ELECTRIFICADOS++;
                                 break;
-                            case 1:
+                            case GestorMagia.TIPO_FUEGO:
                                 LOGROS_ENEMIGOS_QUEMADOS++;
                                 break;
                         }
@@ -1290,7 +1290,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
             dibujador.aplicarMagiaProgram();
             // Low skill graphics, or magic 2 or 3, draw the magic with the main program.
-            if (CEngine.LVL_SKILLS_GRAPHICS < 4 || gm.magiaActiva == 2 || gm.magiaActiva == 3) {
+            if (CEngine.LVL_SKILLS_GRAPHICS < 4 || gm.magiaActiva == GestorMagia.TIPO_HIELO || gm.magiaActiva == GestorMagia.TIPO_VIENTO) {
                 dibujador.aplicarMainProgram();
             }
             dibujador.dibujarMagia(gm);

@@ -1106,19 +1106,19 @@ public class DibujadorTutorial {
             float posX = 0.0f, posZ = 0.0f; //POSICION DE DIBUJAJE
 
             switch (gm.magiaActiva){
-                case 0:{
+                case GestorMagiaTutorial.TIPO_RAYO:{
                     posX = Magia.posX - 1.0f;
                     posZ = Magia.posZ - 0.5f;
                     break;
                 }
 
-                case 1:{
+                case GestorMagiaTutorial.TIPO_FUEGO:{
                     posX = Magia.posX - 1.0f;
                     posZ = Magia.posZ - 0.5f;
                     break;
                 }
 
-                case 2: {
+                case GestorMagiaTutorial.TIPO_HIELO: {
 
                     // The +1.0 / +1.5 offsets here pair with the scale-2 and (-1, 0, -1) pivot
                     // shift applied when drawing. Together they bring the rotated sprite back to
@@ -1177,7 +1177,7 @@ public class DibujadorTutorial {
             Matrix.setIdentityM(mModelMatrix, 0);
 
             switch (gm.magiaActiva){
-                case 0:{
+                case GestorMagiaTutorial.TIPO_RAYO:{
                     Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
                     Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4){
@@ -1188,7 +1188,7 @@ public class DibujadorTutorial {
                     break;
                 }
 
-                case 1:{
+                case GestorMagiaTutorial.TIPO_FUEGO:{
                     Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
                     Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4){
@@ -1199,7 +1199,7 @@ public class DibujadorTutorial {
                     break;
                 }
 
-                case 2: {
+                case GestorMagiaTutorial.TIPO_HIELO: {
                     // Con gráficos avanzados la magia gira sobre sí misma
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4) {
                         Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);

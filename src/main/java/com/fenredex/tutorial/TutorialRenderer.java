@@ -903,16 +903,16 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					boolean muerto = gm.aplicarMagia(enemigos);
 					LOGROS_ENEMIGOS_MAGIA_TOTALES++;
 					switch (gm.magiaActiva) {
-					case 0:
+					case GestorMagiaTutorial.TIPO_RAYO:
 						LOGROS_ENEMIGOS_ELECTRIFICADOS++;
 						break;
-					case 1:
+					case GestorMagiaTutorial.TIPO_FUEGO:
 						LOGROS_ENEMIGOS_QUEMADOS++;
 						break;
-					case 2:
+					case GestorMagiaTutorial.TIPO_HIELO:
 						LOGROS_ENEMIGOS_CONGELADOS++;
 						break;
-					case 3:
+					case GestorMagiaTutorial.TIPO_VIENTO:
 						LOGROS_ENEMIGOS_EMPUJADOS++;
 
 						break;
@@ -1342,7 +1342,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 		dibujadorTutorial.dibujarExplosiones(explosiones);
 		if (CEngine.LVL_SKILLS_GRAPHICS >= 4) {
 			// With magiaActiva 2, the magic is drawn with whichever program was applied last.
-			if (gm.magiaActiva != 2) {
+			if (gm.magiaActiva != GestorMagiaTutorial.TIPO_HIELO) {
 				dibujadorTutorial.aplicarMagiaProgram();
 			}
 		} 

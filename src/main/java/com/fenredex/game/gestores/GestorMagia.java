@@ -21,7 +21,7 @@ public class GestorMagia {
     public float MANA_MAXIMO = 70;
     public boolean isActive = false;
     public boolean isSelected = false;
-    public int magiaActiva = 0;
+    public int magiaActiva = TIPO_RAYO;
     public int slotActivo = 0; //Slot al que se ha ACTIVADO
     private int tipoMagiaSlot0 = -1;
     private int tipoMagiaSlot1 = -1;
@@ -38,9 +38,9 @@ public class GestorMagia {
      */
     public GestorMagia() {
         //Cargamos magias activadas
-        tipoMagiaSlot0 = CEngine.sp.getInt("SLOT3MAGIA1", 0);
-        tipoMagiaSlot1 = CEngine.sp.getInt("SLOT3MAGIA2", 1);
-        tipoMagiaSlot2 = CEngine.sp.getInt("SLOT3MAGIA3", 2);
+        tipoMagiaSlot0 = CEngine.sp.getInt("SLOT3MAGIA1", TIPO_RAYO);
+        tipoMagiaSlot1 = CEngine.sp.getInt("SLOT3MAGIA2", TIPO_FUEGO);
+        tipoMagiaSlot2 = CEngine.sp.getInt("SLOT3MAGIA3", TIPO_HIELO);
     }
 
     public void darMana() {
