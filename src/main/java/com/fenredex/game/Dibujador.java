@@ -67,7 +67,7 @@ public class Dibujador {
 	private int mWarningIconDataHandle;
 	private int mWarningLinesDataHandle;
 	private int mWarningMarcoDataHandle;
-	private int mExplosionCoordinateHandle;
+	private int mExplosionDataHandle;
 	private int mPlataformaDataHandle;
 	
 	private int mAsteroideDataHandle;
@@ -370,11 +370,11 @@ public class Dibujador {
 		}
 		
 		if (CEngine.LVL_EXPLOSION_GRAPCHIS >= 3)
-			mExplosionCoordinateHandle = TextureHelper.loadTexture(ctx, R.drawable.explosion_3);
+			mExplosionDataHandle = TextureHelper.loadTexture(ctx, R.drawable.explosion_3);
 		else if (CEngine.LVL_EXPLOSION_GRAPCHIS >= 2)
-			mExplosionCoordinateHandle = TextureHelper.loadTexture(ctx, R.drawable.explosion_2);
+			mExplosionDataHandle = TextureHelper.loadTexture(ctx, R.drawable.explosion_2);
 		else 
-			mExplosionCoordinateHandle = TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
+			mExplosionDataHandle = TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
 		
 		mPlataformaDataHandle = TextureHelper.loadTexture(ctx, R.drawable.plataforma);
 		
@@ -1060,7 +1060,7 @@ public void dibujarPlataforma() {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 
 		// Bind the texture to this unit.
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionCoordinateHandle);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionDataHandle);
 		
 		// NECESARIO PARA LAS TRANSPARENCIAS.
 		GLES20.glEnable(GLES20.GL_BLEND);
@@ -1866,7 +1866,7 @@ private void drawWarning(WarningMessage wm) {
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);
 	}
 
-	private void drawBoss1(Boss cubo) {
+	private void drawBoss1(Boss boss) {
 		int caras = lector.drawBoss(mPositionHandle, mNormalHandle,	mTextureCoordinateHandle);
 
 		Matrix.multiplyMM(mMVPMatrix, 0, mViewMatrix, 0, mModelMatrix, 0);
@@ -1875,14 +1875,14 @@ private void drawWarning(WarningMessage wm) {
 		Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
 		GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
 
-		GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0],
-				cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+		GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0],
+				boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);
 
 	}
 	
-	private void drawBoss2(Boss cubo) {
+	private void drawBoss2(Boss boss) {
 		int caras = lector.drawBoss2(mPositionHandle, mNormalHandle,	mTextureCoordinateHandle);
 
 		Matrix.multiplyMM(mMVPMatrix, 0, mViewMatrix, 0, mModelMatrix, 0);
@@ -1891,14 +1891,14 @@ private void drawWarning(WarningMessage wm) {
 		Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
 		GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
 
-		GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0],
-				cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+		GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0],
+				boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);
 
 	}
 	
-	private void drawBoss3(Boss cubo) {
+	private void drawBoss3(Boss boss) {
 		int caras = lector.drawBoss3(mPositionHandle, mNormalHandle,	mTextureCoordinateHandle);
 
 		Matrix.multiplyMM(mMVPMatrix, 0, mViewMatrix, 0, mModelMatrix, 0);
@@ -1907,8 +1907,8 @@ private void drawWarning(WarningMessage wm) {
 		Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
 		GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
 
-		GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0],
-				cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+		GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0],
+				boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);
 

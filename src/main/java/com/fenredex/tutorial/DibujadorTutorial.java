@@ -82,7 +82,7 @@ public class DibujadorTutorial {
 	private int mWarningLinesDataHandle;
 	private int mWarningMarcoDataHandle;
 	private int mEnemigo1DataHandle;
-    private int mExplosionCoordinateHandle;
+    private int mExplosionDataHandle;
     private int mPlataformaDataHandle;
     private int mAsteroideDataHandle;
     private int mEstrellaFugazDataHandle;
@@ -90,7 +90,7 @@ public class DibujadorTutorial {
 
     private int mEndLineaTutorialDataHandle;
     private int mBackgroundTutorialDataHandle;
-    private int mExplosionTutorialCoordinateHandle;
+    private int mExplosionTutorialDataHandle;
     private int mCubeTutorialTextureDataHandle;
     private int mEnemigo1TutorialDataHandle;
     private int mAmmoTutorialDataHandle;
@@ -326,12 +326,12 @@ public class DibujadorTutorial {
         }
         //La explsión
         if(CEngine.LVL_EXPLOSION_GRAPCHIS>=3){
-            mExplosionCoordinateHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_3);
+            mExplosionDataHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_3);
         }else if(CEngine.LVL_EXPLOSION_GRAPCHIS>=2){
-            mExplosionCoordinateHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_2);
+            mExplosionDataHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_2);
         }
         else {
-            mExplosionCoordinateHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
+            mExplosionDataHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
         }
 
         //Plataforma
@@ -352,7 +352,7 @@ public class DibujadorTutorial {
         // Los gráficos del tutorial
         mEndLineaTutorialDataHandle =    TextureHelper.loadTexture(ctx, R.drawable.rayaroja_1);
         mBackgroundTutorialDataHandle   =  TextureHelper.loadTexture(ctx, R.drawable.backgroundprimerfondo);
-        mExplosionTutorialCoordinateHandle   =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
+        mExplosionTutorialDataHandle   =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
         mCubeTutorialTextureDataHandle  =  TextureHelper.loadTexture(ctx, R.drawable.bomb_1);
         mEnemigo1TutorialDataHandle  =  TextureHelper.loadTexture(ctx, R.drawable.enemigo1_1);
         mAmmoTutorialDataHandle   =  TextureHelper.loadTexture(ctx, R.drawable.ammo_1);
@@ -786,9 +786,9 @@ public class DibujadorTutorial {
     public void dibujarExplosiones(Explosion[] explosiones){
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         if(CEngine.LVL_EXPLOSION_GRAPCHIS<3&&TutorialActivity.TUTORIAL_SELLECIONADO==0) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionTutorialCoordinateHandle);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionTutorialDataHandle);
         }else{
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionCoordinateHandle);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionDataHandle);
         }
         //blend
         GLES20.glEnable(GLES20.GL_BLEND);
@@ -1586,7 +1586,7 @@ public class DibujadorTutorial {
 
 
     // Los tipos de boss
-    private void drawBoss1(Boss cubo){
+    private void drawBoss1(Boss boss){
 
         // Boss geometry comes from the OBJ reader. Its face count drives the vertex count below.
         int caras = lector.drawBoss(mPositionHandle, mNormalHandle,mTextureCoordinateHandle);
@@ -1597,13 +1597,13 @@ public class DibujadorTutorial {
         GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
         Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
         GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
-        GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0], cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+        GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0], boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
         // Tres vértices por cara
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);
     }
 
-    private void drawBoss2(Boss cubo){
+    private void drawBoss2(Boss boss){
 
         int caras = lector.drawBoss2(mPositionHandle, mNormalHandle,mTextureCoordinateHandle);
 
@@ -1613,13 +1613,13 @@ public class DibujadorTutorial {
         GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
         Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
         GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
-        GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0], cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+        GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0], boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
         // Tres vértices por cara
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras  * 3);
     }
 
-    private void drawBoss3(Boss cubo){
+    private void drawBoss3(Boss boss){
 
         int caras = lector.drawBoss3(mPositionHandle, mNormalHandle,mTextureCoordinateHandle);
 
@@ -1629,7 +1629,7 @@ public class DibujadorTutorial {
         GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
         Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
         GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
-        GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0], cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+        GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0], boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
         // Tres vértices por cara
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);

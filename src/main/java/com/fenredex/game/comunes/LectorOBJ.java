@@ -659,12 +659,12 @@ public class LectorOBJ {
 
     /**
      * Parses a Wavefront OBJ raw resource into three parallel, unindexed float arrays and stores
-     * them in the field group picked by nverg: 0 Enemigo, 1 Coin, 2 Recogedor, 3 Mana, 4
+     * them in the field group picked by codigoModelo: 0 Enemigo, 1 Coin, 2 Recogedor, 3 Mana, 4
      * Asteroide, 5 EndLine, 6 Laser, 7 Bomb, 8 Boss, 9 Boss2, 10 Boss3, 11 to 16 Enemigo2 to
      * Enemigo7, 17 Corazon, 18 Upgrade, 19 Talent. A code outside 0 to 19 parses the file and then
      * stores nothing. This method makes no GL call, so it does not need the GL thread.
      */
-    private void readModelVT(Context context, int resourceId, int nverg) {
+    private void readModelVT(Context context, int resourceId, int codigoModelo) {
         ArrayList<String> listaVertices = new ArrayList<String>();
         ArrayList<String> listaVnormales = new ArrayList<String>();
         ArrayList<String> listaTexturas = new ArrayList<String>();
@@ -768,7 +768,7 @@ public class LectorOBJ {
 
         // Each case assigns fresh buffers, so loading the same model again replaces the earlier
         // one, and the old buffers become garbage.
-        switch(nverg){
+        switch(codigoModelo){
             case 0:
                 mEnemigoPositions =
                         ByteBuffer.allocateDirect(vC.length*4).order(ByteOrder.nativeOrder()).asFloatBuffer();

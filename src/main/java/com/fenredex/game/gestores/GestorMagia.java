@@ -208,19 +208,19 @@ public class GestorMagia {
      * Slots outside 0..2 return 0, not a drawable.
      */
     public int devolverTexturaMagiaSlot(int slot) {
-        int mudas = 0;
+        int textura = 0;
         switch (slot) {
             case 0:
-                mudas = devolverTexturaMagia(tipoMagiaSlot0);
+                textura = devolverTexturaMagia(tipoMagiaSlot0);
                 break;
             case 1:
-                mudas = devolverTexturaMagia(tipoMagiaSlot1);
+                textura = devolverTexturaMagia(tipoMagiaSlot1);
                 break;
             case 2:
-                mudas = devolverTexturaMagia(tipoMagiaSlot2);
+                textura = devolverTexturaMagia(tipoMagiaSlot2);
                 break;
         }
-        return mudas;
+        return textura;
     }
 
     /**
