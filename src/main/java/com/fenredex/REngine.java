@@ -370,8 +370,7 @@ public class REngine {
 	}
 
 	public static float calcularYRecuperarProcentajeBombaMorada(){
-		float porcentajeMorado = REngine.CUBO_PORCENTAJE_MORADO_DOBLE_DANO;
-		return porcentajeMorado;
+		return REngine.CUBO_PORCENTAJE_MORADO_DOBLE_DANO;
 	}
 		
 	public static float recuperarGananciaManaPorCapsula(){
@@ -384,14 +383,12 @@ public class REngine {
 
 	public static int recuperarGananciaOroPorMoneda(){
 		// Level 1 gives 15.
-		int OroPormoneda = (REngine.LVL_RECOLECTOR_CANTIDAD_ORO_MONEDA*5)+10;//Osea cuesta la regla del 3 subir subir 5 el oro de las monedas (inicializado a 10)
-		return OroPormoneda;
+		return (REngine.LVL_RECOLECTOR_CANTIDAD_ORO_MONEDA*5)+10;//Osea cuesta la regla del 3 subir subir 5 el oro de las monedas (inicializado a 10)
 	}
 	
 	public static float recuperarVelocidadRecogedor(){
 		// Level 1 gives 0.08.
-		float velocidadRecogedor = 0.07f+(REngine.LVL_RECOLECTOR_SPEED*0.01f);//inicializado a 0.07
-		return velocidadRecogedor;
+		return 0.07f+(REngine.LVL_RECOLECTOR_SPEED*0.01f);//inicializado a 0.07
 	}
 	
 	public static int recuperarReloadSpeedCubo(){

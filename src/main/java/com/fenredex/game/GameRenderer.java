@@ -475,8 +475,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         minas = new Mina[REngine.TOTAL_MINAS];
         for (int a = 0; a < REngine.TOTAL_MINAS; a++) {
             if (minas[a] == null) {
-                Mina mina = new Mina();
-                minas[a] = mina;
+                minas[a] = new Mina();
             }
         }
     }
@@ -486,8 +485,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         manas = new Mana[REngine.TOTAL_MANA];
         for (int a = 0; a < REngine.TOTAL_MANA; a++) {
             if (manas[a] == null) {
-                Mana mana = new Mana();
-                manas[a] = mana;
+                manas[a] = new Mana();
             }
         }
     }
@@ -497,8 +495,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         monedas = new Moneda[REngine.TOTAL_MONEDAS];
         for (int a = 0; a < REngine.TOTAL_MONEDAS; a++) {
             if (monedas[a] == null) {
-                Moneda moneda = new Moneda();
-                monedas[a] = moneda;
+                monedas[a] = new Moneda();
             }
         }
     }
@@ -508,8 +505,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         explosiones = new Explosion[6];
         for (int a = 0; a < explosiones.length; a++) {
             if (explosiones[a] == null) {
-                Explosion explosion = new Explosion();
-                explosiones[a] = explosion;
+                explosiones[a] = new Explosion();
             }
         }
     }
@@ -536,8 +532,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         cubos = new Cubo[20];
         for (int a = 0; a < cubos.length; a++) {
             if (cubos[a] == null) {
-                Cubo cubo = new Cubo();
-                cubos[a] = cubo;
+                cubos[a] = new Cubo();
             }
         }
     }
@@ -843,8 +838,6 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     //Methods to check magic collisions and apply damage
     private void colisionMagiaBoss() {
-        float magiaPosX = ((Magia.posX - 1.5f) * 11) / 6;
-        float magiaPosZ = (Magia.posZ - 2.27f) * 17 / 12;
         for (Boss boss : bosses) {
             if (boss != null) {
                 if (boss.displayed && !boss.destruido) {
@@ -1356,10 +1349,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 if (!movimiento)gm.isActive = true;
                 // A touch at the right edge gives 1.5 / 0.17, about 8.82, and one at the bottom
                 // edge gives 2.27 / 0.19, about 11.95.
-                float magiaPosX = (1.5f * (x / CEngine.width) / 0.17f);
-                float magiaPosZ = (2.27f * (y / CEngine.height) / 0.19f);
-                Magia.posX = magiaPosX;
-                Magia.posZ = magiaPosZ;
+                Magia.posX = (1.5f * (x / CEngine.width) / 0.17f);
+                Magia.posZ = (2.27f * (y / CEngine.height) / 0.19f);
             }
         }
     }

@@ -103,7 +103,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer {
 		loopStart = System.currentTimeMillis();
 		// Seconds since the surface was created, not since the last frame: 2500 ms elapsed gives
 		// 2.5.
-		double deltaTime = (double)(loopStart - tiempoInicial)/1000;
+		double deltaTime = (loopStart - tiempoInicial)/1000;
 
 		// Sleeps for whatever remains of a 16 ms frame budget, measured on the previous frame, to
 		// cap the loop near 60 frames per second; a frame that took 16 ms or more is not delayed.
@@ -290,9 +290,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer {
 		int index = 0;
 		for(int i=0;i<=planetas.length-1;i++)
 		{
-			Camino camino = new Camino(i);
-
-			caminos[index] = camino;
+			caminos[index] = new Camino(i);
 			index++;
 		}
 		gls.inicializarCaminos(caminos);
@@ -320,9 +318,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer {
 				planetaJSON = planetasDatos[i];
 				JSONObject json = new JSONObject(planetaJSON);
 
-				int IDP = json.getInt("IDPlaneta");
-
-				planeta = new Planeta(IDP);
+				planeta = new Planeta(json.getInt("IDPlaneta"));
 
 				planeta.id = json.getInt("IDPlaneta");
 				planeta.nombre = json.getString("Nombre");
@@ -349,8 +345,7 @@ public class PlanetSelectRenderer implements GLSurfaceView.Renderer {
 		int index = 0;
 		for(Planeta p: planetas)
 		{
-			NombrePlaneta nombrePlaneta = new NombrePlaneta(p.numeroPlaneta);
-			nombresPlanetas[index] = nombrePlaneta;
+			nombresPlanetas[index] = new NombrePlaneta(p.numeroPlaneta);
 			index++;
 		}
 		gls.inicializarNombrePlanetas(nombresPlanetas);

@@ -656,11 +656,7 @@ public class DibujadorTutorial {
                 float wmTranslateY = 0.0f;
                 float wmTranslateZ = 0.0f;
                 float wmScaleX = 1f;
-                // Despite its name, alpha here is a Y offset of 0.2 added to wm.posY, not a
-                // transparency value.
-                float alpha = 0.2f;
-
-                wmTranslateY = wm.posY + alpha;
+                wmTranslateY = wm.posY + 0.2f;
                 wmTranslateZ = 2.77f;
                 wmScaleX = 5.8f;
 
@@ -932,8 +928,7 @@ public class DibujadorTutorial {
         Matrix.translateM(mModelMatrix,0,1.05f,-1.85f,15.89f);
 
         // The mana bar length comes from the static HEIGHT_BARRAMANA, applied along X.
-        float temp = GestorMagiaTutorial.HEIGHT_BARRAMANA;
-        Matrix.scaleM(mModelMatrix, 0, temp, 1.0f, 1.0f);
+        Matrix.scaleM(mModelMatrix, 0, GestorMagiaTutorial.HEIGHT_BARRAMANA, 1.0f, 1.0f);
         drawBarra();
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);

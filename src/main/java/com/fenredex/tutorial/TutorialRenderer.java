@@ -874,9 +874,6 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 
 	private void colisionMagiaBoss() {
 
-		float x = (Magia.posX - 1.5f) * 11.0f / 6.0f;
-		float z = (Magia.posZ - 2.27f) * 17.0f / 12.0f;
-
 		for (Boss enemigos : bosses) {
 			if (enemigos != null) {
 				if (enemigos.displayed && enemigos.destruido == false) {
@@ -1443,11 +1440,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					y = y / CEngine.height;
 					// Normalized touch maps to magic coordinates. x 1 gives about 8.82, and y 1
 					// gives about 11.95.
-					float a = (x * 1.5f / 0.17f);
-					float b = (y * 2.27f / 0.19f);
-
-					Magia.posX = a;
-					Magia.posZ = b;
+					Magia.posX = (x * 1.5f / 0.17f);
+					Magia.posZ = (y * 2.27f / 0.19f);
 
 				}
 			}

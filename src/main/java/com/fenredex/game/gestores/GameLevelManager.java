@@ -189,8 +189,7 @@ public class GameLevelManager {
                 Grupo grupo = new Grupo();
                 String enemigos = grupoJson.getString("enemigos");
                 // Enemy ids are separated by a bar, which is escaped because split takes a regex.
-                String[] enemigosString = enemigos.split("\\|");
-                grupo.enemigosNumeroString = enemigosString;
+                grupo.enemigosNumeroString = enemigos.split("\\|");
                 grupo.delaySalida = grupoJson.getInt("DelaySalida");
                 grupo.delaySiguienteGrupo = grupoJson.getInt("DelaySiguienteGrupo");
                 grupos.add(a, grupo);
