@@ -28,16 +28,16 @@ public class Cubo {
 	public Cubo(){}
 
 	/**
-	 * Resets the cube for a new throw: X is offset by -0.25 and the start Z by -4.25, so posY2 = 5
+	 * Resets the cube for a new throw: X is offset by -0.25 and the start Z by -4.25, so y = 5
 	 * gives posZInicial 0.75. The flight clock starts at this call.
 	 */
-	public void lanzarCubo(float posC, float posY2){
+	public void lanzarCubo(float x, float y){
 			angle = 0.0f;
 			posY = 6.0f;
 			posZ = 0.0f;
-			posX = posC - 0.25f;
+			posX = x - 0.25f;
 			posYInicial = -5.0f;
-			posZInicial = posY2 - 4.25f;
+			posZInicial = y - 4.25f;
 			this.destruido = false;
 			displayed = true;
 			tiempo = System.currentTimeMillis();

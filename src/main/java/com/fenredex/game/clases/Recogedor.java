@@ -47,13 +47,13 @@ public class Recogedor {
 	/**
 	 * pasoActual -1 keeps every step method idle until lockear is called.
 	 */
-	public Recogedor(float posA, float posC, int tipo){
+	public Recogedor(float x, float z, int tipo){
 			pasoActual = -1;
 			angle = 0;
 			angleLimite = 0;
 			posY = -1.5f;
 			posZ = 0;
-			posX = posA;
+			posX = x;
 			destruido = false;
 			displayed = true;
 			locked = false;
