@@ -472,22 +472,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private void inicializarMinas() {
         // The arrays are created fresh, so every null test is true and every slot gets an object;
         // the loops that use these arrays rely on that.
-        minas = new Mina[15];
-        for (int a = 0; a < 15; a++) {
+        minas = new Mina[REngine.TOTAL_MINAS];
+        for (int a = 0; a < REngine.TOTAL_MINAS; a++) {
             if (minas[a] == null) {
-                Mina mina = new Mina();
-                minas[a] = mina;
+                minas[a] = new Mina();
             }
         }
     }
 
     //Methods that creates 30 manas
     private void inicializarMana() {
-        manas = new Mana[30];
-        for (int a = 0; a < 30; a++) {
+        manas = new Mana[REngine.TOTAL_MANA];
+        for (int a = 0; a < REngine.TOTAL_MANA; a++) {
             if (manas[a] == null) {
-                Mana mana = new Mana();
-                manas[a] = mana;
+                manas[a] = new Mana();
             }
         }
     }
@@ -497,8 +495,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         monedas = new Moneda[REngine.TOTAL_MONEDAS];
         for (int a = 0; a < REngine.TOTAL_MONEDAS; a++) {
             if (monedas[a] == null) {
-                Moneda moneda = new Moneda();
-                monedas[a] = moneda;
+                monedas[a] = new Moneda();
             }
         }
     }
@@ -508,8 +505,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         explosiones = new Explosion[6];
         for (int a = 0; a < explosiones.length; a++) {
             if (explosiones[a] == null) {
-                Explosion explosion = new Explosion();
-                explosiones[a] = explosion;
+                explosiones[a] = new Explosion();
             }
         }
     }
@@ -536,8 +532,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         cubos = new Cubo[20];
         for (int a = 0; a < cubos.length; a++) {
             if (cubos[a] == null) {
-                Cubo cubo = new Cubo();
-                cubos[a] = cubo;
+                cubos[a] = new Cubo();
             }
         }
     }
@@ -672,7 +667,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         case 0:
                             // Step 4 is when the assigned drop is picked up; the step is advanced
                             // so that the pickup happens only once.
-                            if (recogedor.pasoActual == 4) {
+                            if (recogedor.pasoActual == Recogedor.IR_RECOGER_MONEDA) {
                                 recogedor.pasoActual++;
                                 CEngine.sonidoMoneda();
                                 // dropAsignado is checked against the coin array length before
@@ -700,13 +695,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                             }
                             break;
                         case 1:
-                            if (recogedor.pasoActual == 4) {
+                            if (recogedor.pasoActual == Recogedor.IR_RECOGER_MONEDA) {
                                 recogedor.pasoActual++;
                                 manas[recogedor.dropAsignado].cogerMana();
                                 gm.darMana();
                             }
                             //Ask for colectable things and if we can collect the thing not already collected yet
-                            for (int a = 0; a < 30; a++) {
+                            for (int a = 0; a < REngine.TOTAL_MANA; a++) {
                                 if (!manas[a].isLocked && manas[a].displayed) {
                                     manas[a].lockear();
                                     //Now move the recollector at the same place of the mana
@@ -731,7 +726,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             //With infinite mana it regenerates while no magic is active.
             if (GestorMagia.MANA_INFINITO) {
                 // 0.25 per frame is about 15 mana per second at 60 FPS.
-                gm.aumentarMana(0.25f);
+                gm.aumentarMana(REngine.MANA_AUMENTADO_EN_PLANETA_MANA_INFINITO);
             }
         }
     }
@@ -804,18 +799,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private void dropear(EnemigoGeneral enemigo) {
         // Enemies killed past the line, with posZ below 0.25, drop nothing.
         if (enemigo.posZ >= 0.25f) {
-            // fb is 0..99: 0..70 drops a coin (71%), 85..99 drops mana (15%), and 71..84 drops
-            // nothing (14%).
-            int fb = CEngine.random.nextInt(100);
-            int caramota = -1;
-            if (fb >= 85) caramota = 1;
-            if (fb <= 70) caramota = 0;
+            // porcentajeAleatorio is 0..99: 0..70 drops a coin (71%), 85..99 drops mana (15%),
+            // and 71..84 drops nothing (14%).
+            int porcentajeAleatorio = CEngine.random.nextInt(100);
+            int tipoDrop = -1;
+            if (porcentajeAleatorio >= 85) tipoDrop = REngine.DROP_TYPE_MANA;
+            if (porcentajeAleatorio <= 70) tipoDrop = REngine.DROP_TYPE_MONEDA;
 
-            switch (caramota) {
-                case 0:
+            switch (tipoDrop) {
+                case REngine.DROP_TYPE_MONEDA:
                     dropearMoneda(enemigo);
                     break;
-                case 1:
+                case REngine.DROP_TYPE_MANA:
                     //Mana is only dropped once the maximum reached level is above 6
                     if (CEngine.LEVEL_MAXIMO_ALCANZADO > 6)dropearMana(enemigo);
                     break;
@@ -837,14 +832,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         manas[siguienteManaACoger].ponerMana(enemigo);
         siguienteManaACoger++;
         // The mana ring wraps at 30, the size of the mana array.
-        if (siguienteManaACoger >= 30) siguienteManaACoger = 0;
+        if (siguienteManaACoger >= REngine.TOTAL_MANA) siguienteManaACoger = 0;
 
     }
 
     //Methods to check magic collisions and apply damage
     private void colisionMagiaBoss() {
-        float magiaPosX = ((Magia.posX - 1.5f) * 11) / 6;
-        float magiaPosZ = (Magia.posZ - 2.27f) * 17 / 12;
         for (Boss boss : bosses) {
             if (boss != null) {
                 if (boss.displayed && !boss.destruido) {
@@ -868,14 +861,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     enemigosGolpeadosSimultaneamente++;
                     boolean muerto = gm.aplicarMagia(enemigos);
                     switch (gm.magiaActiva) {
-                        case 2:
+                        case GestorMagia.TIPO_HIELO:
                             //Check if the enemy have been freezed
                             if (enemigos.cuentaParaLogroHielo) {
                                 LOGROS_ENEMIGOS_CONGELADOS++;
                                 enemigos.cuentaParaLogroHielo = false;
                             }
                             break;
-                        case 3:
+                        case GestorMagia.TIPO_VIENTO:
                             //Check if the enemy have been pushed by the wind
                             if (enemigos.cuentaParaLogroViento) {
                                 LOGROS_ENEMIGOS_EMPUJADOS++;
@@ -888,10 +881,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                         matarEnemigo(enemigos);
                         LOGROS_ENEMIGOS_MAGIA_TOTALES++;
                         switch (gm.magiaActiva) {
-                            case 0:
+                            case GestorMagia.TIPO_RAYO:
                                 LOGROS_ENEMIGOS_ELECTRIFICADOS++;
                                 break;
-                            case 1:
+                            case GestorMagia.TIPO_FUEGO:
                                 LOGROS_ENEMIGOS_QUEMADOS++;
                                 break;
                         }
@@ -977,13 +970,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     if (!boss.destruido) {
                         if (colisionExplosion(explosion, boss, boss.OFFSET_WIDTHCOLISION, boss.OFFSET_HEIGHTCOLISION)) {
                             switch (cubo.tipo) {
-                                case 2:
+                                case Cubo.TIPO_RED:
                                     // The damage over time is the rounded share of the cube's
                                     // damage, passed with 4 as its second argument. For example,
                                     // 10 damage at 0.3 gives 3.
                                     boss.activarDOT(Math.round((cubo.danoCubo * REngine.CUBO_ROJO_PORCENTAJE_DANO)), 4);
                                     break;
-                                case 3:
+                                case Cubo.TIPO_AZUl_MANA:
                                     gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
                                     break;
                             }
@@ -1001,8 +994,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private boolean colisionMagia(EnemigoGeneral enemigo, float offsetWidth, float offsetHeight) {
         // This is an inclusive overlap test between a 4-by-4 magic box and the enemy's collision
         // box, moved by the given offsets.
-        if ((Magia.colisionMagiaposX + 4) >= (enemigo.posX + offsetWidth) && Magia.colisionMagiaposX <= (enemigo.posX + offsetWidth + enemigo.WIDTHCOLISION))
-            if ((Magia.colisionMagiaposY + 4) >= (enemigo.posZ + offsetHeight) && Magia.colisionMagiaposY <= (enemigo.posZ + offsetHeight + enemigo.HEIGHTCOLISION))
+        if ((Magia.colisionMagiaposX + Magia.WIDTH_COLISION) >= (enemigo.posX + offsetWidth) && Magia.colisionMagiaposX <= (enemigo.posX + offsetWidth + enemigo.WIDTHCOLISION))
+            if ((Magia.colisionMagiaposY + Magia.HEIGHT_COLISION) >= (enemigo.posZ + offsetHeight) && Magia.colisionMagiaposY <= (enemigo.posZ + offsetHeight + enemigo.HEIGHTCOLISION))
                 return true;
         return false;
     }
@@ -1034,10 +1027,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     enemigosGolpeados=true;
                     enemigosSimultaneosGolpeados++;
                     switch (cubo.tipo) {
-                        case 2:
+                        case Cubo.TIPO_RED:
                             enemigos.activarDOT(Math.round((cubo.danoCubo * REngine.CUBO_ROJO_PORCENTAJE_DANO)), 4);
                             break;
-                        case 3:
+                        case Cubo.TIPO_AZUl_MANA:
                             // Mana is added once per enemy hit, so a blue cube hitting three
                             // enemies gives it three times.
                             gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
@@ -1109,7 +1102,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                     if (muerto) matarBoss(boss);
                     //Accion nueva
                     switch (boss.devolverAccion()) {
-                        case 0:
+                        case Boss.LANZAR_ENEMIGO:
                             //The boss launches a new enemy in the first free slot
                             int contador = 0;
                             for (Enemigo enemigos : enemigo) {
@@ -1290,7 +1283,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             }
             dibujador.aplicarMagiaProgram();
             // Low skill graphics, or magic 2 or 3, draw the magic with the main program.
-            if (CEngine.LVL_SKILLS_GRAPHICS < 4 || gm.magiaActiva == 2 || gm.magiaActiva == 3) {
+            if (CEngine.LVL_SKILLS_GRAPHICS < 4 || gm.magiaActiva == GestorMagia.TIPO_HIELO || gm.magiaActiva == GestorMagia.TIPO_VIENTO) {
                 dibujador.aplicarMainProgram();
             }
             dibujador.dibujarMagia(gm);
@@ -1356,10 +1349,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 if (!movimiento)gm.isActive = true;
                 // A touch at the right edge gives 1.5 / 0.17, about 8.82, and one at the bottom
                 // edge gives 2.27 / 0.19, about 11.95.
-                float magiaPosX = (1.5f * (x / CEngine.width) / 0.17f);
-                float magiaPosZ = (2.27f * (y / CEngine.height) / 0.19f);
-                Magia.posX = magiaPosX;
-                Magia.posZ = magiaPosZ;
+                Magia.posX = (1.5f * (x / CEngine.width) / 0.17f);
+                Magia.posZ = (2.27f * (y / CEngine.height) / 0.19f);
             }
         }
     }

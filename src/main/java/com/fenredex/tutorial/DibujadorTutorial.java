@@ -82,7 +82,7 @@ public class DibujadorTutorial {
 	private int mWarningLinesDataHandle;
 	private int mWarningMarcoDataHandle;
 	private int mEnemigo1DataHandle;
-    private int mExplosionCoordinateHandle;
+    private int mExplosionDataHandle;
     private int mPlataformaDataHandle;
     private int mAsteroideDataHandle;
     private int mEstrellaFugazDataHandle;
@@ -90,7 +90,7 @@ public class DibujadorTutorial {
 
     private int mEndLineaTutorialDataHandle;
     private int mBackgroundTutorialDataHandle;
-    private int mExplosionTutorialCoordinateHandle;
+    private int mExplosionTutorialDataHandle;
     private int mCubeTutorialTextureDataHandle;
     private int mEnemigo1TutorialDataHandle;
     private int mAmmoTutorialDataHandle;
@@ -326,12 +326,12 @@ public class DibujadorTutorial {
         }
         //La explsión
         if(CEngine.LVL_EXPLOSION_GRAPCHIS>=3){
-            mExplosionCoordinateHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_3);
+            mExplosionDataHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_3);
         }else if(CEngine.LVL_EXPLOSION_GRAPCHIS>=2){
-            mExplosionCoordinateHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_2);
+            mExplosionDataHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_2);
         }
         else {
-            mExplosionCoordinateHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
+            mExplosionDataHandle =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
         }
 
         //Plataforma
@@ -352,7 +352,7 @@ public class DibujadorTutorial {
         // Los gráficos del tutorial
         mEndLineaTutorialDataHandle =    TextureHelper.loadTexture(ctx, R.drawable.rayaroja_1);
         mBackgroundTutorialDataHandle   =  TextureHelper.loadTexture(ctx, R.drawable.backgroundprimerfondo);
-        mExplosionTutorialCoordinateHandle   =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
+        mExplosionTutorialDataHandle   =  TextureHelper.loadTexture(ctx, R.drawable.explosion_1);
         mCubeTutorialTextureDataHandle  =  TextureHelper.loadTexture(ctx, R.drawable.bomb_1);
         mEnemigo1TutorialDataHandle  =  TextureHelper.loadTexture(ctx, R.drawable.enemigo1_1);
         mAmmoTutorialDataHandle   =  TextureHelper.loadTexture(ctx, R.drawable.ammo_1);
@@ -656,11 +656,7 @@ public class DibujadorTutorial {
                 float wmTranslateY = 0.0f;
                 float wmTranslateZ = 0.0f;
                 float wmScaleX = 1f;
-                // Despite its name, alpha here is a Y offset of 0.2 added to wm.posY, not a
-                // transparency value.
-                float alpha = 0.2f;
-
-                wmTranslateY = wm.posY + alpha;
+                wmTranslateY = wm.posY + 0.2f;
                 wmTranslateZ = 2.77f;
                 wmScaleX = 5.8f;
 
@@ -786,9 +782,9 @@ public class DibujadorTutorial {
     public void dibujarExplosiones(Explosion[] explosiones){
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         if(CEngine.LVL_EXPLOSION_GRAPCHIS<3&&TutorialActivity.TUTORIAL_SELLECIONADO==0) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionTutorialCoordinateHandle);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionTutorialDataHandle);
         }else{
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionCoordinateHandle);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mExplosionDataHandle);
         }
         //blend
         GLES20.glEnable(GLES20.GL_BLEND);
@@ -932,8 +928,7 @@ public class DibujadorTutorial {
         Matrix.translateM(mModelMatrix,0,1.05f,-1.85f,15.89f);
 
         // The mana bar length comes from the static HEIGHT_BARRAMANA, applied along X.
-        float temp = GestorMagiaTutorial.HEIGHT_BARRAMANA;
-        Matrix.scaleM(mModelMatrix, 0, temp, 1.0f, 1.0f);
+        Matrix.scaleM(mModelMatrix, 0, GestorMagiaTutorial.HEIGHT_BARRAMANA, 1.0f, 1.0f);
         drawBarra();
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -1106,19 +1101,19 @@ public class DibujadorTutorial {
             float posX = 0.0f, posZ = 0.0f; //POSICION DE DIBUJAJE
 
             switch (gm.magiaActiva){
-                case 0:{
+                case GestorMagiaTutorial.TIPO_RAYO:{
                     posX = Magia.posX - 1.0f;
                     posZ = Magia.posZ - 0.5f;
                     break;
                 }
 
-                case 1:{
+                case GestorMagiaTutorial.TIPO_FUEGO:{
                     posX = Magia.posX - 1.0f;
                     posZ = Magia.posZ - 0.5f;
                     break;
                 }
 
-                case 2: {
+                case GestorMagiaTutorial.TIPO_HIELO: {
 
                     // The +1.0 / +1.5 offsets here pair with the scale-2 and (-1, 0, -1) pivot
                     // shift applied when drawing. Together they bring the rotated sprite back to
@@ -1177,7 +1172,7 @@ public class DibujadorTutorial {
             Matrix.setIdentityM(mModelMatrix, 0);
 
             switch (gm.magiaActiva){
-                case 0:{
+                case GestorMagiaTutorial.TIPO_RAYO:{
                     Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
                     Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4){
@@ -1188,7 +1183,7 @@ public class DibujadorTutorial {
                     break;
                 }
 
-                case 1:{
+                case GestorMagiaTutorial.TIPO_FUEGO:{
                     Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
                     Matrix.scaleM(mModelMatrix, 0, 2.0f, 1.0f, 2.0f);
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4){
@@ -1199,7 +1194,7 @@ public class DibujadorTutorial {
                     break;
                 }
 
-                case 2: {
+                case GestorMagiaTutorial.TIPO_HIELO: {
                     // Con gráficos avanzados la magia gira sobre sí misma
                     if(CEngine.LVL_SKILLS_GRAPHICS>=4) {
                         Matrix.translateM(mModelMatrix, 0, posX, Magia.posY, posZ);
@@ -1586,7 +1581,7 @@ public class DibujadorTutorial {
 
 
     // Los tipos de boss
-    private void drawBoss1(Boss cubo){
+    private void drawBoss1(Boss boss){
 
         // Boss geometry comes from the OBJ reader. Its face count drives the vertex count below.
         int caras = lector.drawBoss(mPositionHandle, mNormalHandle,mTextureCoordinateHandle);
@@ -1597,13 +1592,13 @@ public class DibujadorTutorial {
         GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
         Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
         GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
-        GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0], cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+        GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0], boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
         // Tres vértices por cara
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);
     }
 
-    private void drawBoss2(Boss cubo){
+    private void drawBoss2(Boss boss){
 
         int caras = lector.drawBoss2(mPositionHandle, mNormalHandle,mTextureCoordinateHandle);
 
@@ -1613,13 +1608,13 @@ public class DibujadorTutorial {
         GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
         Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
         GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
-        GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0], cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+        GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0], boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
         // Tres vértices por cara
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras  * 3);
     }
 
-    private void drawBoss3(Boss cubo){
+    private void drawBoss3(Boss boss){
 
         int caras = lector.drawBoss3(mPositionHandle, mNormalHandle,mTextureCoordinateHandle);
 
@@ -1629,7 +1624,7 @@ public class DibujadorTutorial {
         GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
         Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
         GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
-        GLES20.glUniform4f(mVec4ColorUniformHandle, cubo.vectorColor[0], cubo.vectorColor[1], cubo.vectorColor[2], cubo.vectorColor[3]);
+        GLES20.glUniform4f(mVec4ColorUniformHandle, boss.vectorColor[0], boss.vectorColor[1], boss.vectorColor[2], boss.vectorColor[3]);
 
         // Tres vértices por cara
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, caras * 3);

@@ -250,8 +250,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 
 		try {
 			/* Adjust the threads sleep time based on the last loop run time */
-			if (loopRunTime < 16) {
-				Thread.sleep(16 - loopRunTime);
+			if (loopRunTime < REngine.GAME_THREAD_FPS_SLEEP) {
+				Thread.sleep(REngine.GAME_THREAD_FPS_SLEEP - loopRunTime);
 			}
 		} catch (InterruptedException e) {
 		}
@@ -443,8 +443,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void inicializarMinas() {
-		minas = new Mina[15];
-		for (int a = 0; a < 15; a++) {
+		minas = new Mina[REngine.TOTAL_MINAS];
+		for (int a = 0; a < REngine.TOTAL_MINAS; a++) {
 			if (minas[a] == null) {
 				minas[a] = new Mina();
 			}
@@ -452,8 +452,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void inicializarMana() {
-		manas = new Mana[30];
-		for (int a = 0; a < 30; a++) {
+		manas = new Mana[REngine.TOTAL_MANA];
+		for (int a = 0; a < REngine.TOTAL_MANA; a++) {
 			if (manas[a] == null) {
 				manas[a] = new Mana();
 			}
@@ -694,7 +694,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						// pasoActual 4 is when the collector reaches its drop. The increment stops
 						// the same drop from being collected twice. The first coin collected
 						// advances the tutorial once and sends 3 to the listener.
-						if (recogedor.pasoActual == 4) {
+						if (recogedor.pasoActual == RecogedorTutorial.IR_RECOGER_MONEDA) {
 							recogedor.pasoActual++;
 							CEngine.sonidoMoneda();
 							monedas[recogedor.dropAsignado].cogerMoneda();
@@ -727,14 +727,14 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						break;
 
 					case 1:
-						if (recogedor.pasoActual == 4) {
+						if (recogedor.pasoActual == RecogedorTutorial.IR_RECOGER_MONEDA) {
 							recogedor.pasoActual++;
 
 							manas[recogedor.dropAsignado].cogerMana();
 							gm.darMana();
 
 						}
-						for (int a = 0; a < 30; a++) {
+						for (int a = 0; a < REngine.TOTAL_MANA; a++) {
 							if (manas[a].isLocked == false
 									&& manas[a].displayed) {
 								manas[a].lockear();
@@ -836,15 +836,15 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 
 		int tipoDrop;
 
-		tipoDrop = (int) (CEngine.random.nextInt(100));
-		tipoDrop = 0;
+		tipoDrop = CEngine.random.nextInt(100);
+		tipoDrop = REngine.DROP_TYPE_MONEDA;
 		switch (tipoDrop) {
 
-		case 0:
+		case REngine.DROP_TYPE_MONEDA:
 			dropearMoneda(enemigo);
 
 			break;
-		case 1:
+		case REngine.DROP_TYPE_MANA:
 			if (CEngine.LEVEL_MAXIMO_ALCANZADO > 6) {
 				dropearMana(enemigo);
 			}
@@ -867,15 +867,12 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 	private void dropearMana(EnemigoGeneral enemigo) {
 		manas[siguienteManaACoger].ponerMana(enemigo);
 		siguienteManaACoger++;
-		if (siguienteManaACoger >= 30) {
+		if (siguienteManaACoger >= REngine.TOTAL_MANA) {
 			siguienteManaACoger = 0;
 		}
 	}
 
 	private void colisionMagiaBoss() {
-
-		float x = (Magia.posX - 1.5f) * 11.0f / 6.0f;
-		float z = (Magia.posZ - 2.27f) * 17.0f / 12.0f;
 
 		for (Boss enemigos : bosses) {
 			if (enemigos != null) {
@@ -903,16 +900,16 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					boolean muerto = gm.aplicarMagia(enemigos);
 					LOGROS_ENEMIGOS_MAGIA_TOTALES++;
 					switch (gm.magiaActiva) {
-					case 0:
+					case GestorMagiaTutorial.TIPO_RAYO:
 						LOGROS_ENEMIGOS_ELECTRIFICADOS++;
 						break;
-					case 1:
+					case GestorMagiaTutorial.TIPO_FUEGO:
 						LOGROS_ENEMIGOS_QUEMADOS++;
 						break;
-					case 2:
+					case GestorMagiaTutorial.TIPO_HIELO:
 						LOGROS_ENEMIGOS_CONGELADOS++;
 						break;
-					case 3:
+					case GestorMagiaTutorial.TIPO_VIENTO:
 						LOGROS_ENEMIGOS_EMPUJADOS++;
 
 						break;
@@ -1017,13 +1014,13 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						// cube's damage. For example, 10 × 0.3 gives 3. Cube type 3 gives mana for
 						// each target hit.
 						switch (cubo.tipo) {
-						case 2:
+						case Cubo.TIPO_RED:
 							enemigos.activarDOT(
 									Math.round(cubo.danoCubo
 											* REngine.CUBO_ROJO_PORCENTAJE_DANO),
 									4);
 							break;
-						case 3:
+						case Cubo.TIPO_AZUl_MANA:
 							gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
 							break;
 						}
@@ -1043,11 +1040,11 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 		boolean seChoca = false;
 		// The magic hit box is 4 units on each side. Its Y coordinate is compared with the enemy's
 		// Z.
-		if (Magia.colisionMagiaposX + 4 >= enemigo.posX
+		if (Magia.colisionMagiaposX + Magia.WIDTH_COLISION >= enemigo.posX
 				+ offsetX) {
 			if (Magia.colisionMagiaposX <= enemigo.posX
 					+ offsetX + enemigo.WIDTHCOLISION) {
-				if (Magia.colisionMagiaposY + 4 >= enemigo.posZ
+				if (Magia.colisionMagiaposY + Magia.HEIGHT_COLISION >= enemigo.posZ
 						+ offsetZ) {
 					if (Magia.colisionMagiaposY <= enemigo.posZ
 							+ offsetZ + enemigo.HEIGHTCOLISION) {
@@ -1112,12 +1109,12 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 				enemigosGolpeadosConsecutivos = true;
 				enemigosSimultaneosGolpeados++;
 				switch (cubo.tipo) {
-				case 2:
+				case Cubo.TIPO_RED:
 					enemigos.activarDOT(
 							Math.round(cubo.danoCubo
 									* REngine.CUBO_ROJO_PORCENTAJE_DANO), 4);
 					break;
-				case 3:
+				case Cubo.TIPO_AZUl_MANA:
 					gm.aumentarMana(REngine.CUBO_AZUl_MANA_RECUPERADO);
 					break;
 				}
@@ -1184,7 +1181,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 						// replacing that object. It does not count toward victory. If every slot
 						// is displayed, nothing is spawned.
 						switch (boss.devolverAccion()) {
-						case 0:
+						case Boss.LANZAR_ENEMIGO:
 							// El boss saca un enemigo extra en el primer hueco libre.
 							int contador = 0;
 							boolean sacadoENemigo = false;
@@ -1342,7 +1339,7 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 		dibujadorTutorial.dibujarExplosiones(explosiones);
 		if (CEngine.LVL_SKILLS_GRAPHICS >= 4) {
 			// With magiaActiva 2, the magic is drawn with whichever program was applied last.
-			if (gm.magiaActiva != 2) {
+			if (gm.magiaActiva != GestorMagiaTutorial.TIPO_HIELO) {
 				dibujadorTutorial.aplicarMagiaProgram();
 			}
 		} 
@@ -1443,11 +1440,8 @@ public class TutorialRenderer implements GLSurfaceView.Renderer {
 					y = y / CEngine.height;
 					// Normalized touch maps to magic coordinates. x 1 gives about 8.82, and y 1
 					// gives about 11.95.
-					float a = (x * 1.5f / 0.17f);
-					float b = (y * 2.27f / 0.19f);
-
-					Magia.posX = a;
-					Magia.posZ = b;
+					Magia.posX = (x * 1.5f / 0.17f);
+					Magia.posZ = (y * 2.27f / 0.19f);
 
 				}
 			}

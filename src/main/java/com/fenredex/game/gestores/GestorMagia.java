@@ -21,7 +21,7 @@ public class GestorMagia {
     public float MANA_MAXIMO = 70;
     public boolean isActive = false;
     public boolean isSelected = false;
-    public int magiaActiva = 0;
+    public int magiaActiva = TIPO_RAYO;
     public int slotActivo = 0; //Slot al que se ha ACTIVADO
     private int tipoMagiaSlot0 = -1;
     private int tipoMagiaSlot1 = -1;
@@ -38,9 +38,9 @@ public class GestorMagia {
      */
     public GestorMagia() {
         //Cargamos magias activadas
-        tipoMagiaSlot0 = CEngine.sp.getInt("SLOT3MAGIA1", 0);
-        tipoMagiaSlot1 = CEngine.sp.getInt("SLOT3MAGIA2", 1);
-        tipoMagiaSlot2 = CEngine.sp.getInt("SLOT3MAGIA3", 2);
+        tipoMagiaSlot0 = CEngine.sp.getInt("SLOT3MAGIA1", TIPO_RAYO);
+        tipoMagiaSlot1 = CEngine.sp.getInt("SLOT3MAGIA2", TIPO_FUEGO);
+        tipoMagiaSlot2 = CEngine.sp.getInt("SLOT3MAGIA3", TIPO_HIELO);
     }
 
     public void darMana() {
@@ -168,7 +168,7 @@ public class GestorMagia {
      */
     public void realizarAccion() {
         if (!CEngine.DEBUG) {
-            MANA -= 0.75f;
+            MANA -= REngine.GASTO_DE_MANA;
         }
         // Only a drop below zero deactivates; exactly 0 keeps the magic running for one more call.
         if (MANA < 0) {
@@ -208,19 +208,19 @@ public class GestorMagia {
      * Slots outside 0..2 return 0, not a drawable.
      */
     public int devolverTexturaMagiaSlot(int slot) {
-        int mudas = 0;
+        int textura = 0;
         switch (slot) {
             case 0:
-                mudas = devolverTexturaMagia(tipoMagiaSlot0);
+                textura = devolverTexturaMagia(tipoMagiaSlot0);
                 break;
             case 1:
-                mudas = devolverTexturaMagia(tipoMagiaSlot1);
+                textura = devolverTexturaMagia(tipoMagiaSlot1);
                 break;
             case 2:
-                mudas = devolverTexturaMagia(tipoMagiaSlot2);
+                textura = devolverTexturaMagia(tipoMagiaSlot2);
                 break;
         }
-        return mudas;
+        return textura;
     }
 
     /**
