@@ -34,6 +34,7 @@ import com.valtavel.customs.GameView.OnOpenLoadingScreenListener;
 import com.valtavel.customs.GameView.OnStartActivityListener;
 import com.valtavel.customs.GameView.OnUpdateLifesTVListener;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Enums;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.REngine;
@@ -746,23 +747,23 @@ import com.unity3d.ads.UnityAds;
 		// level select, 4 goes to the next level, 5 reloads the level, and 6 opens the shop. Any
 		// other code is ignored.
 		if(requestCode == 1){
-			if(resultCode == 1){
+			if(resultCode == Enums.ABRIR_TUTORIAL){
 				
 		    	Intent ir = new Intent(this, TutorialActivity.class);  
 		    	ir.putExtra("TUTORIAL_SELECCIONADO", 1);
 		    	startActivity(ir);
 				finish();
 			}
-			else if(resultCode == 2){
+			else if(resultCode == Enums.IR_MENU){
 
 				finish();
 			}
-			else if(resultCode==3){
+			else if(resultCode==Enums.ABRIR_SELECTOR_NIVELES){
 		    	finish();
 		    	Intent ir = new Intent(this, LevelSelectActivity.class);  
 		    	startActivity(ir);
 		    }
-			else if(resultCode==4){
+			else if(resultCode==Enums.SIGUIENTE_NIVEL){
 				// The best level equals exactly 11 or 35 only when that slot was just unlocked, so
 				// its image is refreshed in place.
 				if(CEngine.LEVEL_MAXIMO_ALCANZADO == 11){
@@ -776,11 +777,11 @@ import com.unity3d.ads.UnityAds;
 		    	gameView.cargarNivel();
 		    	gameView.desPausar();
 		    }
-			else if(resultCode==5){
+			else if(resultCode==Enums.REPETIR_NIVEL){
 		    	gameView.cargarNivel();
 		    	gameView.desPausar();
 			}
-			else if(resultCode == 6){
+			else if(resultCode == Enums.IR_TIENDA){
 		    	Intent ir = new Intent(this, ShopActivity.class);  
 		    	startActivity(ir);
 				finish();
