@@ -34,6 +34,7 @@ import com.valtavel.customs.GameView.OnOpenLoadingScreenListener;
 import com.valtavel.customs.GameView.OnStartActivityListener;
 import com.valtavel.customs.GameView.OnUpdateLifesTVListener;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
 import com.valtavel.motor.Enums;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
@@ -159,11 +160,11 @@ import com.unity3d.ads.UnityAds;
         	cambiado = true;
         }
         // The unlock levels 6, 11 and 35 must match the checks in magia0, magia1 and magia2.
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 || CEngine.DEBUG) magia0.setImageResource( gm.devolverTexturaMagiaSlot(0));
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 || CEngine.DEBUG) magia0.setImageResource( gm.devolverTexturaMagiaSlot(0));
         else magia0.setImageResource( R.drawable.bloqueo_shop);
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11 || CEngine.DEBUG)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 || CEngine.DEBUG)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
         else magia1.setImageResource( R.drawable.bloqueo_shop);
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35 || CEngine.DEBUG)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3 || CEngine.DEBUG)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
         else magia2.setImageResource( R.drawable.bloqueo_shop);
         // Restore only when the level was capped, so levels 0 to 3 are never overwritten.
         if(cambiado){
@@ -369,7 +370,7 @@ import com.unity3d.ads.UnityAds;
     			CEngine.editor.putBoolean("DESBLQUEOHIELO", true);
     			CEngine.editor.commit();
 			}
-    		if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 70 && !CEngine.sp.getBoolean("DESBLQUEOVIENTO", false)){
+    		if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_WIND_MAGIA && !CEngine.sp.getBoolean("DESBLQUEOVIENTO", false)){
     			realizarAnimacion(R.string.unlockMagiaUpgrade2, 4000);    	
     			CEngine.editor.putBoolean("DESBLQUEOVIENTO", true);
     			CEngine.editor.commit();
@@ -540,7 +541,7 @@ import com.unity3d.ads.UnityAds;
      */
     public void magia0(View v){
 
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 || CEngine.DEBUG){
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 || CEngine.DEBUG){
     		if(gameView.comprobarMagiaActiva()){
     			desactivarMagia();
 	    	}
@@ -550,13 +551,13 @@ import com.unity3d.ads.UnityAds;
     	}
     }
     public void magia1(View v){
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11 || CEngine.DEBUG){
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 || CEngine.DEBUG){
     		if(gameView.comprobarMagiaActiva())desactivarMagia();
 	    	else activarMagia(v, 1);
     	}
     }
     public void magia2(View v){
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35 || CEngine.DEBUG){
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3 || CEngine.DEBUG){
 	    	if(gameView.comprobarMagiaActiva())desactivarMagia();
 	    	else activarMagia(v,2);
     	}
@@ -571,7 +572,7 @@ import com.unity3d.ads.UnityAds;
          	CEngine.LVL_SKILLS_GRAPHICS = 3;
          	cambiado = true;
          }
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
    	 	else magia1.setImageResource( R.drawable.bloqueo_shop);
     	if(cambiado){
          	CEngine.LVL_SKILLS_GRAPHICS = lvl;
@@ -586,7 +587,7 @@ import com.unity3d.ads.UnityAds;
          	CEngine.LVL_SKILLS_GRAPHICS = 3;
          	cambiado = true;
          }
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
    	 	else magia2.setImageResource( R.drawable.bloqueo_shop);
     	if(cambiado){
          	CEngine.LVL_SKILLS_GRAPHICS = lvl;
@@ -766,10 +767,10 @@ import com.unity3d.ads.UnityAds;
 			else if(resultCode==Enums.SIGUIENTE_NIVEL){
 				// The best level equals exactly 11 or 35 only when that slot was just unlocked, so
 				// its image is refreshed in place.
-				if(CEngine.LEVEL_MAXIMO_ALCANZADO == 11){
+				if(CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT2){
 					ponerFondoNivel12();
 				}
-				if(CEngine.LEVEL_MAXIMO_ALCANZADO == 35){
+				if(CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT3){
 					ponerFondoNivel18();
 				}
 		    	// The stage is incremented before loading so that cargarNivel loads the next one.

@@ -27,6 +27,7 @@ import com.valtavel.clases.UnlockLevel;
 import com.valtavel.clases.Upgrade;
 import com.valtavel.custom.MusicManager;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.clases.Grupo;
@@ -384,7 +385,7 @@ public class MenuActivity extends CActividad {
 
             //noinspection ConstantConditions
         } else if (!CEngine.sp.getBoolean("TutorialJuego1Completado1", false)
-                && CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 && !CEngine.DEBUG) {
+                && CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 && !CEngine.DEBUG) {
             Intent ir = new Intent(this, TutorialActivity.class);
             ir.putExtra("TUTORIAL_SELECCIONADO", 1);
             startActivity(ir);

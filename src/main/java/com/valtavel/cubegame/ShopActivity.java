@@ -298,7 +298,7 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
             CEngine.editor.putBoolean("SHOPINTERFACE10",true);
             CEngine.editor.commit();
         }
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO>=70&& !CEngine.sp.getBoolean("WINDSHOPLASER",false))
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO>=Config.LVL_DESBLOQUEO_WIND_MAGIA&& !CEngine.sp.getBoolean("WINDSHOPLASER",false))
         {
             realizarAnimacion(R.string.windlaserexplicacion,4000);
             CEngine.editor.putBoolean("WINDSHOPLASER",true);
@@ -540,13 +540,13 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
         switch (Integer.parseInt(v.getTag().toString()))
         {
             case 1:
-                nivelADesbloquearMagia=6;
+                nivelADesbloquearMagia=Config.LVL_DESBLOQUEO_SLOT1;
                 break;
             case 2:
-                nivelADesbloquearMagia=11;
+                nivelADesbloquearMagia=Config.LVL_DESBLOQUEO_SLOT2;
                 break;
             case 3:
-                nivelADesbloquearMagia=35;
+                nivelADesbloquearMagia=Config.LVL_DESBLOQUEO_SLOT3;
                 break;
         }
 
@@ -997,7 +997,7 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
 
             // The thresholds 6, 11 and 35 must match mostrarMagiaSelection. Slot indices here are
             // 0-based, while the view tags there are 1 to 3.
-            if(CEngine.LEVEL_MAXIMO_ALCANZADO>=6)
+            if(CEngine.LEVEL_MAXIMO_ALCANZADO>=Config.LVL_DESBLOQUEO_SLOT1)
             {
                 ((ImageView)layoutMagia.findViewById(R.id.magia1)).setImageResource(gm.devolverTexturaMagiaSlot(0));
             }
@@ -1006,7 +1006,7 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
                 ((ImageView)layoutMagia.findViewById(R.id.magia1)).setImageResource(R.drawable.bloqueo_shop);
             }
 
-            if(CEngine.LEVEL_MAXIMO_ALCANZADO>=11)
+            if(CEngine.LEVEL_MAXIMO_ALCANZADO>=Config.LVL_DESBLOQUEO_SLOT2)
             {
                 ((ImageView)layoutMagia.findViewById(R.id.magia2)).setImageResource(gm.devolverTexturaMagiaSlot(1));
             }
@@ -1014,7 +1014,7 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
             {
                 ((ImageView)layoutMagia.findViewById(R.id.magia2)).setImageResource(R.drawable.bloqueo_shop);
             }
-            if(CEngine.LEVEL_MAXIMO_ALCANZADO>=35)
+            if(CEngine.LEVEL_MAXIMO_ALCANZADO>=Config.LVL_DESBLOQUEO_SLOT3)
             {
                 ((ImageView)layoutMagia.findViewById(R.id.magia3)).setImageResource(gm.devolverTexturaMagiaSlot(2));
             }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.valtavel.clases.LoadingScreen;
 import com.valtavel.customs.TutorialView;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -147,7 +148,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
 
         // These level thresholds (6, 11, 35) must match the guards in magia0, magia1 and magia2,
         // so locked icons cannot be activated.
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 6)
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1)
         {
             magia0.setImageResource(R.drawable.rayo_3);
         }
@@ -155,7 +156,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         {
             magia0.setImageResource(R.drawable.bloqueo_shop);
         }
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11)
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2)
         {
             magia1.setImageResource(gm.devolverTexturaMagiaSlot(1));
         }
@@ -163,7 +164,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
         {
             magia1.setImageResource(R.drawable.bloqueo_shop);
         }
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35)
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3)
         {
             magia2.setImageResource(gm.devolverTexturaMagiaSlot(2));
         }
@@ -779,7 +780,7 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
     //****************************//
     public void magia0(View v)
     {
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 6)
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1)
         {
             activarMagia(v, 0);
 
@@ -800,14 +801,14 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
     }
     public void magia1(View v)
     {
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11)
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2)
         {
             activarMagia(v, 1);
         }
     }
     public void magia2(View v)
     {
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35)
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3)
         {
             activarMagia(v, 2);
         }
