@@ -28,6 +28,7 @@ import com.valtavel.clases.Upgrade;
 import com.valtavel.custom.MusicManager;
 import com.valtavel.motor.CEngine;
 import com.valtavel.motor.Config;
+import com.valtavel.motor.Enums;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.clases.Grupo;
@@ -336,13 +337,13 @@ public class MenuActivity extends CActividad {
                 // once, even if the dialog is later closed some other way.
                 switch (checkedId) {
                     case R.id.easyBT:
-                        CEngine.guardarDificultad(0);
+                        CEngine.guardarDificultad(Enums.EASY);
                         break;
                     case R.id.normalBT:
-                        CEngine.guardarDificultad(1);
+                        CEngine.guardarDificultad(Enums.NORMAL);
                         break;
                     case R.id.difficultBT:
-                        CEngine.guardarDificultad(2);
+                        CEngine.guardarDificultad(Enums.DIFICULT);
                         break;
                 }
             }

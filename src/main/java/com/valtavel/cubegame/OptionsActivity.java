@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 
 import com.valtavel.custom.MusicManager;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Enums;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.suduck.upgradethegame.R;
@@ -114,15 +115,15 @@ public class OptionsActivity extends CActividad {
         // Only 0, 1 and 2 map to a segment. Any other value leaves no segment checked.
         switch (CEngine.DIFICULTAD)
         {
-            case 0: //easy seleccionado
+            case Enums.EASY: //easy seleccionado
                 RadioButton easy = (RadioButton)difficultdGroup.findViewById(R.id.easyBT);
                 easy.setChecked(true);
                 break;
-            case 1:
+            case Enums.NORMAL:
                 RadioButton normal = (RadioButton)difficultdGroup.findViewById(R.id.normalBT);
                 normal.setChecked(true);
                 break;
-            case 2:
+            case Enums.DIFICULT:
                 RadioButton difficult = (RadioButton)difficultdGroup.findViewById(R.id.difficultBT);
                 difficult.setChecked(true);
                 break;
@@ -136,13 +137,13 @@ public class OptionsActivity extends CActividad {
                 switch (checkedId)
                 {
                     case R.id.easyBT:
-                        CEngine.guardarDificultad(0);
+                        CEngine.guardarDificultad(Enums.EASY);
                         break;
                     case R.id.normalBT:
-                        CEngine.guardarDificultad(1);
+                        CEngine.guardarDificultad(Enums.NORMAL);
                         break;
                     case R.id.difficultBT:
-                        CEngine.guardarDificultad(2);
+                        CEngine.guardarDificultad(Enums.DIFICULT);
                         break;
                 }
             }
