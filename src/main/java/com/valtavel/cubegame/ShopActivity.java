@@ -95,7 +95,7 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
     public ViewStub stub; // Stub for the loading screen
     public List<Skill> listaSkillRecolectores,listaSkillCubo,listaSkillMagia,listaSkillVida;
     public List<Magia> listaMagias;
-    public int seleccionActual=1;
+    public int seleccionActual=TIPO_UPGRADE;
     private ShopGLSurfaceView mGLSurfaceView;
     private ShopRenderer mRenderer;
 

@@ -550,10 +550,10 @@ public class ShopUpgradeActivity extends CActividad {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
 
-            tabText[0] = getString(R.string.shop_upgrade_tab_graficos);
-            tabText[1] = getString(R.string.shop_upgrade_tab_menu);
-            tabText[2] = getString(R.string.shop_upgrade_tab_sonidop);
-            tabText[3] = getString(R.string.shop_upgrade_tab_interfaz);
+            tabText[CAT_GRAFICOS] = getString(R.string.shop_upgrade_tab_graficos);
+            tabText[CAT_MENU] = getString(R.string.shop_upgrade_tab_menu);
+            tabText[CAT_SONIDOS] = getString(R.string.shop_upgrade_tab_sonidop);
+            tabText[CAT_INTERFAZ] = getString(R.string.shop_upgrade_tab_interfaz);
 
             crearAdapters(getApplicationContext());
         }
@@ -678,10 +678,10 @@ public class ShopUpgradeActivity extends CActividad {
         Map<Integer, Integer> posicionesCatTemp = new HashMap<Integer, Integer>(); //Posicion temporal dentro de su categoria
         // Only categories 0 to 3 are seeded; any other category makes the get return null and the
         // unboxing below throw.
-        posicionesCatTemp.put(0, 0);
-        posicionesCatTemp.put(1, 0);
-        posicionesCatTemp.put(2, 0);
-        posicionesCatTemp.put(3, 0);
+        posicionesCatTemp.put(CAT_GRAFICOS, 0);
+        posicionesCatTemp.put(CAT_MENU, 0);
+        posicionesCatTemp.put(CAT_SONIDOS, 0);
+        posicionesCatTemp.put(CAT_INTERFAZ, 0);
 
         //0 es grafico, 1 es menu, 2 es sonido, 3 Interfaz
 
@@ -809,7 +809,7 @@ public class ShopUpgradeActivity extends CActividad {
             // Level 10 moves to the tabbed shop and opens the tab at index 1, CAT_MENU.
             if (CEngine.LVL_SHOP_UPGRADE_INTERFACE == 10) {
                 crearShopAvanzada();
-                mPager.setCurrentItem(1);
+                mPager.setCurrentItem(CAT_MENU);
                 tvDinero = (TextView) findViewById(R.id.tvDinero);
                 tvDinero.setText(Integer.toString(CEngine.DINERO) + "$");
 

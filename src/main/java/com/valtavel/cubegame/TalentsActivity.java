@@ -446,7 +446,7 @@ public class TalentsActivity extends CActividad implements TalentsAdapter.SkillL
             list = new ArrayList<>();
             for (int i = 0; i < array.length; i++) {
                 JSONObject object = new JSONObject(array[i]);
-                Skill skill = new Skill(object, -2);
+                Skill skill = new Skill(object, ShopActivity.TIPO_TALENTS);
                 skill.posicion = i;
                 list.add(skill);
             }
