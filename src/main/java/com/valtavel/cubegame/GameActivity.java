@@ -296,7 +296,6 @@ import com.unity3d.ads.UnityAds;
             		
             	}
             	else{
-            		boolean hola = anuncioCargado;
 	            	Toast.makeText(ctx, R.string.no_anuncios_3_vidas, Toast.LENGTH_SHORT).show();
 	            	STApi.onResume(GameActivity.this);
 	            	mostrarRecompensaDialog();

@@ -293,7 +293,6 @@ public class MoreActivity extends CActividad implements MoreAdapter.OnItemClickL
                         if (UnityAds.isReady()) {
                             UnityAds.show(MoreActivity.this);
                         } else {
-                            boolean ques = anuncioCargado;
                             Toast.makeText(ctx, R.string.dinero_igualmente, Toast.LENGTH_SHORT).show();
                             mostrarRecompensaDialog();
                         }

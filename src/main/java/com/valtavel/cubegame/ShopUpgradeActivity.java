@@ -641,8 +641,7 @@ public class ShopUpgradeActivity extends CActividad {
         public ShopUpgradeAdapter2 adapter;
 
         public static MyFragment getInstance(int position) {
-            MyFragment myFragment = new MyFragment();
-            return myFragment;
+            return new MyFragment();
         }
 
         @Override

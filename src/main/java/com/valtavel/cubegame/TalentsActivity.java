@@ -334,8 +334,7 @@ public class TalentsActivity extends CActividad implements TalentsAdapter.SkillL
         }
         // Two points per level reached plus two per star. For example, max level 10 and 15 stars
         // gives 20 + 30 = 50.
-        int puntosConseguidos = (CEngine.LEVEL_MAXIMO_ALCANZADO * 2) + (totalEstrellas * 2);
-        return puntosConseguidos;
+        return (CEngine.LEVEL_MAXIMO_ALCANZADO * 2) + (totalEstrellas * 2);
     }
 
     /**

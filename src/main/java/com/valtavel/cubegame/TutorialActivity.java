@@ -646,7 +646,6 @@ public class TutorialActivity extends CActividad implements TutorialView.OnLoade
                         CEngine.editor.putBoolean("TutorialJuego1Completado0", true);
                         CEngine.editor.commit();
 
-                        Context context = TutorialActivity.this;
                         Intent ir = new Intent(TutorialActivity.this, LevelSelectActivity.class);
                         startActivity(ir);
                         finish();
