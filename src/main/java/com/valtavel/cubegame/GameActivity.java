@@ -34,6 +34,8 @@ import com.valtavel.customs.GameView.OnOpenLoadingScreenListener;
 import com.valtavel.customs.GameView.OnStartActivityListener;
 import com.valtavel.customs.GameView.OnUpdateLifesTVListener;
 import com.valtavel.motor.CEngine;
+import com.valtavel.motor.Config;
+import com.valtavel.motor.Enums;
 import com.valtavel.superclases.CActividad;
 import com.google.android.gms.analytics.HitBuilders;
 import com.fenredex.REngine;
@@ -158,11 +160,11 @@ import com.unity3d.ads.UnityAds;
         	cambiado = true;
         }
         // The unlock levels 6, 11 and 35 must match the checks in magia0, magia1 and magia2.
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 || CEngine.DEBUG) magia0.setImageResource( gm.devolverTexturaMagiaSlot(0));
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 || CEngine.DEBUG) magia0.setImageResource( gm.devolverTexturaMagiaSlot(0));
         else magia0.setImageResource( R.drawable.bloqueo_shop);
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11 || CEngine.DEBUG)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 || CEngine.DEBUG)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
         else magia1.setImageResource( R.drawable.bloqueo_shop);
-        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35 || CEngine.DEBUG)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
+        if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3 || CEngine.DEBUG)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
         else magia2.setImageResource( R.drawable.bloqueo_shop);
         // Restore only when the level was capped, so levels 0 to 3 are never overwritten.
         if(cambiado){
@@ -294,7 +296,6 @@ import com.unity3d.ads.UnityAds;
             		
             	}
             	else{
-            		boolean hola = anuncioCargado;
 	            	Toast.makeText(ctx, R.string.no_anuncios_3_vidas, Toast.LENGTH_SHORT).show();
 	            	STApi.onResume(GameActivity.this);
 	            	mostrarRecompensaDialog();
@@ -368,7 +369,7 @@ import com.unity3d.ads.UnityAds;
     			CEngine.editor.putBoolean("DESBLQUEOHIELO", true);
     			CEngine.editor.commit();
 			}
-    		if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 70 && !CEngine.sp.getBoolean("DESBLQUEOVIENTO", false)){
+    		if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_WIND_MAGIA && !CEngine.sp.getBoolean("DESBLQUEOVIENTO", false)){
     			realizarAnimacion(R.string.unlockMagiaUpgrade2, 4000);    	
     			CEngine.editor.putBoolean("DESBLQUEOVIENTO", true);
     			CEngine.editor.commit();
@@ -539,7 +540,7 @@ import com.unity3d.ads.UnityAds;
      */
     public void magia0(View v){
 
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 6 || CEngine.DEBUG){
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 || CEngine.DEBUG){
     		if(gameView.comprobarMagiaActiva()){
     			desactivarMagia();
 	    	}
@@ -549,13 +550,13 @@ import com.unity3d.ads.UnityAds;
     	}
     }
     public void magia1(View v){
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11 || CEngine.DEBUG){
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 || CEngine.DEBUG){
     		if(gameView.comprobarMagiaActiva())desactivarMagia();
 	    	else activarMagia(v, 1);
     	}
     }
     public void magia2(View v){
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35 || CEngine.DEBUG){
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3 || CEngine.DEBUG){
 	    	if(gameView.comprobarMagiaActiva())desactivarMagia();
 	    	else activarMagia(v,2);
     	}
@@ -570,7 +571,7 @@ import com.unity3d.ads.UnityAds;
          	CEngine.LVL_SKILLS_GRAPHICS = 3;
          	cambiado = true;
          }
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 11)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));
    	 	else magia1.setImageResource( R.drawable.bloqueo_shop);
     	if(cambiado){
          	CEngine.LVL_SKILLS_GRAPHICS = lvl;
@@ -585,7 +586,7 @@ import com.unity3d.ads.UnityAds;
          	CEngine.LVL_SKILLS_GRAPHICS = 3;
          	cambiado = true;
          }
-    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= 35)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
+    	if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT3)magia2.setImageResource( gm.devolverTexturaMagiaSlot(2));
    	 	else magia2.setImageResource( R.drawable.bloqueo_shop);
     	if(cambiado){
          	CEngine.LVL_SKILLS_GRAPHICS = lvl;
@@ -746,29 +747,29 @@ import com.unity3d.ads.UnityAds;
 		// level select, 4 goes to the next level, 5 reloads the level, and 6 opens the shop. Any
 		// other code is ignored.
 		if(requestCode == 1){
-			if(resultCode == 1){
+			if(resultCode == Enums.ABRIR_TUTORIAL){
 				
 		    	Intent ir = new Intent(this, TutorialActivity.class);  
 		    	ir.putExtra("TUTORIAL_SELECCIONADO", 1);
 		    	startActivity(ir);
 				finish();
 			}
-			else if(resultCode == 2){
+			else if(resultCode == Enums.IR_MENU){
 
 				finish();
 			}
-			else if(resultCode==3){
+			else if(resultCode==Enums.ABRIR_SELECTOR_NIVELES){
 		    	finish();
 		    	Intent ir = new Intent(this, LevelSelectActivity.class);  
 		    	startActivity(ir);
 		    }
-			else if(resultCode==4){
+			else if(resultCode==Enums.SIGUIENTE_NIVEL){
 				// The best level equals exactly 11 or 35 only when that slot was just unlocked, so
 				// its image is refreshed in place.
-				if(CEngine.LEVEL_MAXIMO_ALCANZADO == 11){
+				if(CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT2){
 					ponerFondoNivel12();
 				}
-				if(CEngine.LEVEL_MAXIMO_ALCANZADO == 35){
+				if(CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT3){
 					ponerFondoNivel18();
 				}
 		    	// The stage is incremented before loading so that cargarNivel loads the next one.
@@ -776,11 +777,11 @@ import com.unity3d.ads.UnityAds;
 		    	gameView.cargarNivel();
 		    	gameView.desPausar();
 		    }
-			else if(resultCode==5){
+			else if(resultCode==Enums.REPETIR_NIVEL){
 		    	gameView.cargarNivel();
 		    	gameView.desPausar();
 			}
-			else if(resultCode == 6){
+			else if(resultCode == Enums.IR_TIENDA){
 		    	Intent ir = new Intent(this, ShopActivity.class);  
 		    	startActivity(ir);
 				finish();
