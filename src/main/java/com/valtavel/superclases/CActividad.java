@@ -228,8 +228,6 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
             @Override
             public void onAnimationEnd(Animation a)
             {
-                int myCinco = 5;
-                int sum = myCinco+2;
                 Log.e("Animacion", "Ocultar Acaba : telefono");
             }
         });
@@ -265,9 +263,6 @@ public class CActividad extends AppCompatActivity implements GoogleApiClient.Con
     }
 
     public void OnAnimationEnd() {
-        int myCinco = 5;
-        int myTres = 3;
-        int sum = myCinco+myTres;
     }
 
     public void realizarAnimacion(final int recurso, final boolean acabar) {
