@@ -562,7 +562,7 @@ import com.unity3d.ads.UnityAds;
     	}
     }
     
-    public void ponerFondoNivel12(){
+    public void ponerImagenMagia1(){
     	int lvl = 0;
         boolean cambiado = false;
     	GestorMagia gm =  new GestorMagia();
@@ -577,7 +577,7 @@ import com.unity3d.ads.UnityAds;
          	CEngine.LVL_SKILLS_GRAPHICS = lvl;
          }
     }
-    public void ponerFondoNivel18(){
+    public void ponerImagenMagia2(){
     	int lvl = 0;
         boolean cambiado = false;
     	GestorMagia gm =  new GestorMagia();
@@ -767,10 +767,10 @@ import com.unity3d.ads.UnityAds;
 				// The best level equals exactly 11 or 35 only when that slot was just unlocked, so
 				// its image is refreshed in place.
 				if(CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT2){
-					ponerFondoNivel12();
+					ponerImagenMagia1();
 				}
 				if(CEngine.LEVEL_MAXIMO_ALCANZADO == Config.LVL_DESBLOQUEO_SLOT3){
-					ponerFondoNivel18();
+					ponerImagenMagia2();
 				}
 		    	// The stage is incremented before loading so that cargarNivel loads the next one.
 		    	REngine.NIVEL_ESCENARIO++;
