@@ -159,7 +159,7 @@ import com.unity3d.ads.UnityAds;
         	CEngine.LVL_SKILLS_GRAPHICS = 3;
         	cambiado = true;
         }
-        // The unlock levels 6, 11 and 35 must match the checks in magia0, magia1 and magia2.
+        // The same Config unlock levels gate magia0, magia1 and magia2.
         if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT1 || CEngine.DEBUG) magia0.setImageResource( gm.devolverTexturaMagiaSlot(0));
         else magia0.setImageResource( R.drawable.bloqueo_shop);
         if(CEngine.LEVEL_MAXIMO_ALCANZADO >= Config.LVL_DESBLOQUEO_SLOT2 || CEngine.DEBUG)magia1.setImageResource( gm.devolverTexturaMagiaSlot(1));

@@ -995,8 +995,8 @@ public class ShopActivity extends CActividad implements MagicAdapter.MagiaListen
                 cambiado=true;
             }
 
-            // The thresholds 6, 11 and 35 must match mostrarMagiaSelection. Slot indices here are
-            // 0-based, while the view tags there are 1 to 3.
+            // The thresholds are Config's slot unlock levels, as in mostrarMagiaSelection. Slot
+            // indices here are 0-based, while the view tags there are 1 to 3.
             if(CEngine.LEVEL_MAXIMO_ALCANZADO>=Config.LVL_DESBLOQUEO_SLOT1)
             {
                 ((ImageView)layoutMagia.findViewById(R.id.magia1)).setImageResource(gm.devolverTexturaMagiaSlot(0));
